@@ -1,0 +1,79 @@
+package net.priletra.sw2.fmgr.base.screen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import net.priletra.extension.send.ExtensionSender;
+import net.priletra.sw2.fmgr.FmgrExtension;
+import net.priletra.sw2.fmgr.ManagedControl;
+
+/**
+ * Tracks whether a request was issued since the last f call, so that f can choose between
+ * onRefresh and onNothingChanged.
+ */
+public abstract class BaseScreen extends ManagedControl {
+    public Handler handler = new Handler();
+    ExtensionSender observer;
+    private boolean pendingRefresh = false;
+
+    public BaseScreen(Context context, String extensionKey, FmgrExtension extension, Intent hostAppIntent) {
+        super(context, extensionKey, extension, hostAppIntent);
+        this.observer = new ExtensionSender(context, new Handler(), extensionKey);
+    }
+
+    @Override
+    public final void a(int action) {
+    }
+
+    public void submitRequest(BaseScreen source) {
+        // Both submitRequest and queueRequest mark a refresh as pending. f then consumes the flag
+        // once.
+        this.pendingRefresh = true;
+        l().a(source);
+    }
+
+    public void queueRequest(BaseScreen source) {
+        this.pendingRefresh = true;
+        l().b(source);
+    }
+
+    @Override
+    public final void f() {
+        // The flag is cleared only after onRefresh returns, so one request yields one onRefresh.
+        // If onRefresh throws, the flag stays set.
+        if (this.pendingRefresh) {
+            onRefresh();
+            this.pendingRefresh = false;
+            return;
+        }
+        onNothingChanged();
+    }
+
+    protected abstract void onRefresh();
+
+    protected abstract void onNothingChanged();
+
+    @Override
+    public void j() {
+        super.j();
+        // Any refresh requested before this point is discarded.
+        this.pendingRefresh = false;
+    }
+
+    public boolean n() {
+        return false;
+    }
+
+    public final Handler getHandler() {
+        return this.handler;
+    }
+
+    public ExtensionSender getObserver() {
+        return this.observer;
+    }
+
+    public boolean isProcessing() {
+        return false;
+    }
+}

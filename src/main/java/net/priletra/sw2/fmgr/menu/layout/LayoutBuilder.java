@@ -1,0 +1,66 @@
+package net.priletra.sw2.fmgr.menu.layout;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.sonyericsson.extras.liveware.extension.util.ExtensionUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.priletra.a.a.util.ResourceHelper;
+
+/*
+ * Layout builder
+ */
+public class LayoutBuilder  {
+	private final List<LayoutItem> items = new ArrayList<LayoutItem>();
+	private ResourceHelper  renderer;
+	private Context context;
+	
+	public LayoutBuilder(Context context){
+		super();
+		renderer = new ResourceHelper(context);
+		this.context = context;
+	}
+	
+	private void addItem(LayoutItem item){
+		items.add(item);
+	}
+	
+	public void addImage(int referenceId, int imageRef){
+		addItem(new LayoutItem(LayoutItemType.IMAGE).setReferenceId(referenceId).setImageRef(imageRef));
+	}
+	
+	public void addText(int referenceId, String text) {
+		addItem(new LayoutItem(LayoutItemType.TEXT).setReferenceId(referenceId).setText(text));
+	}
+	
+	/**
+	 * One bundle per item, keyed by the view id under "layout_reference", in insertion order. An
+	 * item with a null type yields no bundle, so the array can be shorter than the list.
+	 */
+	public Bundle[] toBundles() {
+		List<Bundle> result = new ArrayList<Bundle>();
+		for(LayoutItem item:  items) {
+			LayoutItemType type = item.getType();
+			if (LayoutItemType.TEXT == type) {
+				final int referenceId = item.getReferenceId();
+				final String text = item.getText();
+				Bundle menuItem = new Bundle();
+				menuItem.putInt("layout_reference", referenceId);
+				menuItem.putString("text_from extension", text);
+				result.add(menuItem);				
+			} else if (LayoutItemType.IMAGE == type) {
+				final int referenceId = item.getReferenceId();
+				final int imageRef = item.getImageRef();
+				Bundle menuItem = new Bundle();
+				menuItem.putInt("layout_reference", referenceId);		
+				// The image resource id is sent as a URI string, not as the raw int.
+				menuItem.putString("data_uri", ExtensionUtils.getUriString(context, imageRef));	
+				result.add(menuItem);		
+			}			
+		}
+		return (Bundle[])result.toArray( new Bundle[0]);		
+	}
+}

@@ -1,0 +1,116 @@
+package net.priletra.sw2.fmgr.textpreview;
+
+import android.graphics.Color;
+
+import net.priletra.pagination.PaginationConfig;
+import net.priletra.sw2.fmgr.TextPreviewPreferences;
+
+public class TextPreviewSettings{
+	
+	  public int topMargin = 0;
+	  
+	  public int lineSpacing = 2;
+	  
+	  public float textSize = 12;
+	  
+	  public int textColor  = Color.WHITE;
+	  
+	  public int backgroundColor  = Color.BLACK;
+	  
+	  public static void applyUserSettings() {
+		  
+		  // An unrecognised text size keeps the previous PaginationConfig values, and the same
+		  // holds for the theme.
+		  final String textSize = TextPreviewPreferences.getTextSize();
+		  
+		  if ("TEXT_SIZE_LARGE".equals(textSize)) {
+	    		setPaddingTop(0);
+	    		setLineSpacing(2);
+	    		// The row height goes into PaginationConfig.fontSize: 18 for large, 13 for medium
+	    		// and 9 for small.
+	    		setRowHeight(18);
+	    		setMargins(100, 0, 0);
+	    		setWrapText(true);
+	    		setTextSize(0);
+		  }
+		  else if ("TEXT_SIZE_MIDIUM".equals(textSize)) {
+	    		setPaddingTop(0);
+	    		setLineSpacing(2);
+	    		setRowHeight(13);
+	    		setMargins(90, 0, 0);
+	    		setTextSize(2);
+	    		setWrapText(true);
+	    	}
+		  else if ("TEXT_SIZE_SMALL".equals(textSize)) {
+	    		setPaddingTop(0);
+	    		setLineSpacing(0);
+	    		setRowHeight(9);
+	    		setTextSize(2);
+	    		setMargins(90, 0, 0);
+		  		setWrapText(true);
+		  }
+		  
+		  final String themeKey = TextPreviewPreferences.getTheme();
+		  if ("THEME_WHITE".equals(themeKey)) {
+			  setTextColor(Color.BLACK);
+			  setBackgroundColor(Color.WHITE);
+		  }
+		  else if ("THEME_BLACK".equals(themeKey)) {
+			  setTextColor(Color.WHITE);
+			  setBackgroundColor(Color.BLACK);
+		  }
+	  }
+	  
+    public static void setRowHeight(float rowHeight){
+  	  PaginationConfig.fontSize = rowHeight;
+  }
+    
+  /**
+   * Sets PaginationConfig.marginLeft and marginRight to the same value. Large text passes 0;
+   * medium and small pass 2.
+   */
+  public static void setTextSize(int margin) {
+  	  PaginationConfig.marginLeft = margin;
+  	  PaginationConfig.marginRight = margin;
+  }
+  
+  /**
+   * width becomes PaginationConfig.pageWidth: 100 for large text, 90 for the others.
+   */
+  public static void setMargins(int width, int marginTop, int marginBottom ){
+  	  PaginationConfig.pageWidth = width;
+  	  PaginationConfig.marginTop = marginTop;
+  	  PaginationConfig.marginBottom = marginBottom;
+  }
+  
+  public static void setWrapText( boolean isWrapText){
+  	  PaginationConfig.includeText = isWrapText;
+  }
+  
+  /**
+   * openPreviewScreen reads this, and only Color.BLACK selects the black layout.
+   */
+  public static int getBackgroundColor(){
+	  return PaginationConfig.backgroundColor;
+  }
+  
+  /**
+   * Writes PaginationConfig.charSpacing; every size passes 0.
+   */
+  public static void setPaddingTop(int marginTop){
+  	  PaginationConfig.charSpacing = marginTop;
+  }
+
+  public static void setLineSpacing(int space){
+  	  PaginationConfig.lineSpacing = space;
+  }
+
+  public static void setTextColor(int color){
+  	  PaginationConfig.textColor = color;
+  }
+  
+  public static void setBackgroundColor(int color){
+  	  PaginationConfig.backgroundColor = color;
+  }
+  
+}
