@@ -164,7 +164,7 @@ public class FileBrowser {
         nav.path = currentPath;
         nav.level = currentLevel;
 
-        SharedKeyHolder.lastPath = nav.path;
+        SharedKeyHolder.unsetValue = nav.path;
         showDirectory(dirItem);
 
         return nav;

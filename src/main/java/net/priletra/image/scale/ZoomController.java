@@ -458,6 +458,11 @@ public class ZoomController {
     }
 
 
+    public void toggleFitMode() {
+        scaleMode = (scaleMode == ScaleMode.PRE_SCALE_AFTER_TRIM_MODE)
+                ? ScaleMode.TRIM_AFTER_PRESCALE : ScaleMode.PRE_SCALE_AFTER_TRIM_MODE;
+    }
+
     public int getLevelCount() {
         return levelCount;
     }

@@ -172,7 +172,7 @@ public class FmgrExtension extends DelegatingControl
 
 	public void handleBackKey() {
 		
-		if( control != null && control.onBackKey() ) {
+		if( control != null && control.n() ) {
 		}
 		
 		return;
@@ -200,14 +200,14 @@ public class FmgrExtension extends DelegatingControl
 	}
 
 	/**
-	 * onNavigateBack is always called first. With press false, a true result keeps the current
+	 * isProcessing is always called first. With press false, a true result keeps the current
 	 * screen. With press true, the screen is always left. Exceptions, such as an intent with no
 	 * component, are printed and the current screen stays.
 	 */
 	public void navigateBack(boolean press) {
 		if( control != null ) {
 			try {
-				boolean handled = control.onNavigateBack();
+				boolean handled = control.isProcessing();
 				boolean stateChangedPreFlag = press ? false : handled;
 				Intent currentControlIntent = control.getIntent();
 				String screenClassName = currentControlIntent.getComponent().getClassName();

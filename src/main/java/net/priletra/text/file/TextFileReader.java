@@ -1,6 +1,6 @@
 package net.priletra.text.file;
 
-import a.a.a.c;
+import org.mozilla.universalchardet.UniversalDetector;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -102,17 +102,17 @@ public class TextFileReader {
     public String readFileContents(File file) throws IOException {
         byte[] buf = new byte[1024 * 4];
         FileInputStream fis = new FileInputStream(file);
-        c detector = new c(null);
+        UniversalDetector detector = new UniversalDetector(null);
 
         int nread;
-        // Reads in 4 KB chunks until end of file or until detector.a() returns true.
-        while ((nread = fis.read(buf)) > 0 && !detector.a()) {
-            detector.a(buf, 0, nread);
+        // Reads in 4 KB chunks until end of file or until detector.isDone() returns true.
+        while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
+            detector.handleData(buf, 0, nread);
         }
-        detector.c();
+        detector.dataEnd();
 
-        String encoding = detector.b();
-        detector.d();
+        String encoding = detector.getDetectedCharset();
+        detector.reset();
         return encoding;
     }
 

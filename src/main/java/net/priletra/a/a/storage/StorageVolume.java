@@ -13,6 +13,8 @@ public class StorageVolume {
     public boolean primary;
     public long totalSize;
     public long freeSize;
+    public String totalSizeString;
+    public String freeSizeString;
     public String description;
     public String path;
     private String userLabel;

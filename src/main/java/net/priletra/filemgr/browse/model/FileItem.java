@@ -8,7 +8,7 @@ import net.priletra.filemgr.browse.FileSystemManager;
 import net.priletra.filemgr.item.FileIcons;
 import net.priletra.filemgr.item.FileInfo;
 import net.priletra.filemgr.item.PublicDirs;
-import net.priletra.lib.files.settings.BrowserSettings;
+import net.priletra.a.a.settings.Settings;
 import net.priletra.a.a.storage.StorageVolume;
 import net.priletra.a.a.util.StringUtils;
 
@@ -126,7 +126,7 @@ public class FileItem {
                 for (final File child : children) {
                     final boolean hidden = child.isHidden();
                     if (hidden) {
-                        if (BrowserSettings.showHiddenFiles) {
+                        if (Settings.enabled) {
                             dirItemList.add(new FileItem(child, i++));
                         }
                     }

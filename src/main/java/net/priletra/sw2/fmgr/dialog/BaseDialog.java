@@ -61,7 +61,7 @@ public abstract class BaseDialog extends LayoutScreen {
   }
 
   @Override
-  protected Bundle[] buildFileBundles(MenuBuilder menuBuilder) {
+  protected Bundle[] buildMenuBundles(MenuBuilder menuBuilder) {
     return null;
   }
 
@@ -75,7 +75,7 @@ public abstract class BaseDialog extends LayoutScreen {
   }
 
   @Override
-  public Bundle[] buildFileBundles(LayoutBuilder layoutBuilder) {
+  public Bundle[] buildLayoutBundles(LayoutBuilder layoutBuilder) {
     // Add text elements
     if (StringUtils.isNotEmpty(title)) {
       layoutBuilder.addText(R.id.tv_dialog_title, title);
@@ -124,11 +124,9 @@ public abstract class BaseDialog extends LayoutScreen {
             R.layout.sw2_screens_common_dialog_message_posi_layout;
   }
 
-  @Override
   public void onButtonPressed(int buttonId) {
   }
 
-  @Override
   public void onButtonReleased(int buttonId) {
   }
 

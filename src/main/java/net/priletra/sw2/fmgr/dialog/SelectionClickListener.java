@@ -12,7 +12,7 @@ class SelectionClickListener implements UpdateCallback {
 
   @Override
   public void onUpdate(int updateKey) {
-    // Button ids map to item indices in the same order as buttonIds in buildFileBundles: the y1
+    // Button ids map to item indices in the same order as buttonIds in buildLayoutBundles: the y1
     // row gives 0 and 1, the y2 row gives 2 and 3. Other keys are ignored.
     switch (updateKey) {
       case R.id.iv_dialog_positive:

@@ -34,7 +34,7 @@ public abstract class SelectionDialog extends LayoutScreen {
             setRefreshLayout(R.drawable.dot_common).setImageLayout(R.drawable.dot_highlight).
             setListener(listener);
     // A captionId of 0 sends no caption. bindView always passes 0, so captions come from
-    // buildFileBundles.
+    // buildLayoutBundles.
     if (captionId != 0) {
       updater.sendText(captionId, caption);
     }
@@ -101,7 +101,7 @@ public abstract class SelectionDialog extends LayoutScreen {
   }
 
   @Override
-  protected Bundle[] buildFileBundles(MenuBuilder menuBuilder) {
+  protected Bundle[] buildMenuBundles(MenuBuilder menuBuilder) {
     return null;
   }
 
@@ -118,7 +118,7 @@ public abstract class SelectionDialog extends LayoutScreen {
   }
 
   @Override
-  protected Bundle[] buildFileBundles(LayoutBuilder layoutBuilder) {
+  protected Bundle[] buildLayoutBundles(LayoutBuilder layoutBuilder) {
     String[] items = getItems();
     int[] buttonIds = {R.id.iv_selection_button_x1_y1, R.id.iv_selection_button_x2_y1,
             R.id.iv_selection_button_x1_y2, R.id.iv_selection_button_x2_y2};
@@ -153,11 +153,9 @@ public abstract class SelectionDialog extends LayoutScreen {
     return layoutBuilder.toBundles();
   }
 
-  @Override
   public void onButtonPressed(int buttonId) {
   }
 
-  @Override
   public void onButtonReleased(int buttonId) {
   }
 

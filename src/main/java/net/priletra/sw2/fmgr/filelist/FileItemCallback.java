@@ -38,8 +38,8 @@ class FileItemCallback implements FileBrowserListener {
             case VIDEO :
             case PDF :
             case FILE : {
-                final FilePreviewScreen previewScreen = (FilePreviewScreen) screen.getFactory()
-                        .getScreen(FilePreviewScreen.class);
+                final FilePreviewScreen previewScreen = (FilePreviewScreen) screen.getExtension()
+                        .createControl(FilePreviewScreen.class);
 
                 // Each preview screen gets the clicked item together with the whole current
                 // listing, not just the one file.
@@ -50,8 +50,8 @@ class FileItemCallback implements FileBrowserListener {
 
             case IMAGE_PNG :
             case IMAGE_JPG : {
-                PictureScreen pictureScreen = (PictureScreen) screen.getFactory()
-                        .getScreen(PictureScreen.class);
+                PictureScreen pictureScreen = (PictureScreen) screen.getExtension()
+                        .createControl(PictureScreen.class);
                 pictureScreen.load(fi, screen.fileItems);
                 screen.submitRequest(pictureScreen);
                 return;
@@ -59,8 +59,8 @@ class FileItemCallback implements FileBrowserListener {
 
             case TEXT : {
                 TextPreviewScreen textPreviewScreen = (TextPreviewScreen)
-                        this.screen.getFactory()
-                        .getScreen(TextPreviewScreen.class);
+                        this.screen.getExtension()
+                        .createControl(TextPreviewScreen.class);
 
                 textPreviewScreen.setFile(fi, screen.fileItems);
                 this.screen.submitRequest(textPreviewScreen);
@@ -89,11 +89,11 @@ class FileItemCallback implements FileBrowserListener {
         screen.beginLoad();
 
         FileContextMenu filePopup = (FileContextMenu)
-                screen.getFactory().getScreen(FileContextMenu.class);
+                screen.getExtension().createControl(FileContextMenu.class);
 
-        filePopup.setFileItem(item);
+        filePopup.submitRequest(item);
 
-        String revisedDirLabel = DirLabels.getInstance(screen.context,
+        String revisedDirLabel = DirLabels.getInstance(screen.getContext(),
                 FileSystemManager.getInstance()).getLabel(item);
         // The file menu title gets a narrower limit (180) than the directory menu title (200).
         revisedDirLabel = screen.ellipsize(revisedDirLabel, 0x0C, 180);
@@ -106,10 +106,10 @@ class FileItemCallback implements FileBrowserListener {
         screen.beginLoad();
 
         DirectoryContextMenu directoryPopup = (DirectoryContextMenu)
-                screen.getFactory().getScreen(DirectoryContextMenu.class);
+                screen.getExtension().createControl(DirectoryContextMenu.class);
 
-        directoryPopup.setFileItem(item);
-        String revisedDirLabel = DirLabels.getInstance(screen.context,
+        directoryPopup.submitRequest(item);
+        String revisedDirLabel = DirLabels.getInstance(screen.getContext(),
                 FileSystemManager.getInstance()).getLabel(item);
         // The directory menu title allows 200 here, where the file menu allows 180.
         revisedDirLabel = screen.ellipsize(revisedDirLabel, 0x0C, 200);

@@ -38,20 +38,20 @@ class FileListRefresher implements Runnable
         // Virtual roots get a layout with no sort bar. FileSortState.sortFiles also leaves them
         // unsorted.
         if (virtualroot) {
-            owner.screen.setLayout(R.layout.sw2_screens_filelist_layout_no_sort_bar, (Bundle[]) null);
+            owner.screen.a(R.layout.sw2_screens_filelist_layout_no_sort_bar, (Bundle[]) null);
         } else {
-            owner.screen.setLayout(R.layout.sw2_screens_filelist_layout_normal, (Bundle[]) null);
+            owner.screen.a(R.layout.sw2_screens_filelist_layout_normal, (Bundle[]) null);
         }
 
-        String revisedDirLabel = DirLabels.getInstance(owner.screen.context, FileSystemManager.getInstance()).getLabel(folder);
+        String revisedDirLabel = DirLabels.getInstance(owner.screen.getContext(), FileSystemManager.getInstance()).getLabel(folder);
         revisedDirLabel = owner.screen.ellipsize(revisedDirLabel, 0x0A, 215);
-        owner.screen.setText(R.id.tv_screen_filelist_folder_address, revisedDirLabel);
+        owner.screen.a(R.id.tv_screen_filelist_folder_address, revisedDirLabel);
         // sortFiles returns nothing and works on files itself, so it must run before the copy into
         // fileItems. That way fileItems holds the sorted order.
         owner.screen.fileItems.clear();
         owner.screen.sortState.sortFiles(folder, files);
         owner.screen.fileItems.addAll(files);
-        owner.screen.setItemCount(R.id.lv_screen_filelist_fileitemlist, files.size(), true);
+        owner.screen.sendListCount(R.id.lv_screen_filelist_fileitemlist, files.size(), true);
 
         // Restore previous selection
         String fileAbsPath = SharedKeyHolder.unsetValue;
@@ -75,18 +75,18 @@ class FileListRefresher implements Runnable
         else firstVisible = 0;
 
         // Keep showing the previous selection
-        owner.screen.setSelection(R.id.lv_screen_filelist_fileitemlist,firstVisible);
+        owner.screen.sendListPosition(R.id.lv_screen_filelist_fileitemlist,firstVisible);
 
         if (files.size() == 0) {
-            owner.screen.setText(R.id.tv_screen_filelist_folder_is_empty,
+            owner.screen.a(R.id.tv_screen_filelist_folder_is_empty,
                     owner.screen.getString(R.string.priletra_net_sw2_filemgr_text_folder_is_empty));
         } else {
             // A non-empty list replaces the message with a blank.
-            owner.screen.setText(R.id.tv_screen_filelist_folder_is_empty, " ");
+            owner.screen.a(R.id.tv_screen_filelist_folder_is_empty, " ");
         }
 
         ScrollPosition scrollPosition = owner.screen.getSortIndicator();
-        owner.screen.setBackgroundResource(scrollPosition.index, scrollPosition.top);
+        owner.screen.b(scrollPosition.index, scrollPosition.top);
     }
     
     private final FileItem folder;

@@ -73,7 +73,7 @@ public class FileListScreen extends BaseScreen {
     }
 
     // Shortens the text from the front behind a leading "..." until it fits the given width.
-    private String ellipsize(String text, int textSize, int width) {
+    String ellipsize(String text, int textSize, int width) {
         if (this.textPaint == null) {
             this.textPaint = new TextPaint();
             this.textPaint.setAntiAlias(true);
@@ -96,7 +96,7 @@ public class FileListScreen extends BaseScreen {
         return "";
     }
 
-    private void highlightSortButton(int sortIndex, Runnable callback) {
+    void highlightSortButton(int sortIndex, Runnable callback) {
         // Indexes 0 to 3 pick a bar image. Any other value changes nothing but still schedules the
         // reset.
         if (sortIndex == 0) {
@@ -118,10 +118,10 @@ public class FileListScreen extends BaseScreen {
         this.screenView = a(((LayoutInflater) context.getSystemService("layout_inflater"))
                 .inflate(R.layout.sw2_screens_filelist_layout_normal, null));
         if (this.screenView != null) {
-            new ControlUpdater(this.screenView.c(R.id.sort_button_name), getObserver()).a(new NameSortListener(this));
-            new ControlUpdater(this.screenView.c(R.id.sort_button_date), getObserver()).a(new DateSortListener(this));
-            new ControlUpdater(this.screenView.c(R.id.sort_button_type), getObserver()).a(new TypeSortListener(this));
-            new ControlUpdater(this.screenView.c(R.id.sort_button_size), getObserver()).a(new SizeSortListener(this));
+            new ControlUpdater(this.screenView.c(R.id.sort_button_name), getObserver()).setListener(new NameSortListener(this));
+            new ControlUpdater(this.screenView.c(R.id.sort_button_date), getObserver()).setListener(new DateSortListener(this));
+            new ControlUpdater(this.screenView.c(R.id.sort_button_type), getObserver()).setListener(new TypeSortListener(this));
+            new ControlUpdater(this.screenView.c(R.id.sort_button_size), getObserver()).setListener(new SizeSortListener(this));
         }
     }
 
@@ -185,7 +185,7 @@ public class FileListScreen extends BaseScreen {
 
     protected Bundle[] buildOptionMenuBundles(MenuBuilder optionMenuBuilder) {
         // Refresh is always offered.
-        optionMenuBuilder.addTextItem(1, getText(R.string.priletra_net_sw2_filemgr_filelist_opt_refresh_list));
+        optionMenuBuilder.addTextItem(1, getString(R.string.priletra_net_sw2_filemgr_filelist_opt_refresh_list));
         if (AddressType.FILE_ADDRESS == ClipboardState.getAddressType() && ClipboardState.getPath() != null) {
             File source = new File(ClipboardState.getPath());
             // Paste needs the clipboard to hold an existing file, the current item to be a
@@ -193,12 +193,12 @@ public class FileListScreen extends BaseScreen {
             if (RootType.DIRECTORY == this.currentItem.getFileType()
                     && source.isFile() && source.exists()
                     && !this.currentItem.getFile().getAbsolutePath().equals(source.getParentFile().getAbsolutePath())) {
-                optionMenuBuilder.addTextItem(0, getText(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste));
+                optionMenuBuilder.addTextItem(0, getString(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste));
             }
         }
         // Id 999 is a placeholder so the menu is never empty.
         if (optionMenuBuilder.count() == 0) {
-            optionMenuBuilder.addTextItem(999, getText(R.string.priletra_net_sw2_filemgr_option_menu_common_no_menu));
+            optionMenuBuilder.addTextItem(999, getString(R.string.priletra_net_sw2_filemgr_option_menu_common_no_menu));
         }
         return optionMenuBuilder.toBundles();
     }
@@ -354,8 +354,8 @@ public class FileListScreen extends BaseScreen {
 
     @Override
     public boolean isProcessing() {
-        // Each query calls selector.goBack and returns the a field of its result.
-        return this.selector.goBack().a;
+        // Each query calls selector.goBack and returns the valid field of its result.
+        return this.selector.goBack().valid;
     }
 
     /**

@@ -18,7 +18,7 @@ class SortButtonResetRunnable implements Runnable
     @Override
     public void run() {
         // The highlight is cleared first, so the follow-up runs with the button already reset.
-        screen.setBackgroundResource(R.id.sort_button_selector_background,
+        screen.b(R.id.sort_button_selector_background,
                 R.drawable.transparent_dot);
 
         // A null follow-up means only the highlight is cleared.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import net.priletra.filemgr.browse.model.FileItem;
-import net.priletra.filemgr.browse.item.model.file.ItemType;
 import net.priletra.filemgr.item.FileTypeResolver;
 
 /**
@@ -29,7 +28,7 @@ public class FileOpener {
 	private void openItem(FileItem file_item) {
 		FileTypeResolver typeResolver = FileTypeResolver.getInstance();
 
-		ItemType fileType = typeResolver.getFileType(file_item);
+		net.priletra.filemgr.browse.model.FileType fileType = typeResolver.getFileType(file_item);
 		// Only PNG and JPEG images, music and video get a viewer; any other type is ignored
 		// without notice.
 		switch (fileType) {

@@ -3,7 +3,7 @@ package net.priletra.sw2.fmgr.menu;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.sonyericsson.extras.liveware.extension.util.ExtensionUtils;
+import com.sonyericsson.extras.liveware.extension.util.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class MenuBuilder {
 				final int iconId = item.getIconId();
 				Bundle menuItem = new Bundle();
 				menuItem.putInt("menuItemId", itemId);				
-				menuItem.putString("menuItemIcon", ExtensionUtils.getUriString(context, iconId));				
+				menuItem.putString("menuItemIcon", e_2.a(context, iconId));				
 				result.add(menuItem);		
 			}
 		}

@@ -41,9 +41,9 @@ public class PictureScreen extends LayoutScreen
     final void
     resetIdleTimer()
     {
-        // Called before every control action and zoom toggle, so the idle countdown restarts on
-        // each press.
-        getObserver().schedule(CONTROLS_IDLE_TIMEOUT, 0, 1);
+        // Called before every control action and zoom toggle, so each press gets a short
+        // vibration.
+        getObserver().vibrate(CONTROLS_IDLE_TIMEOUT, 0, 1);
     }
 
     private void
@@ -321,9 +321,9 @@ Intent intent)
 
     @Override
     public void
-    submitRequest(c request)
+    a(c request)
     {
-        super.submitRequest(request);
+        super.a(request);
         try
         {
             // The super call runs first. A value of 1 restarts the idle timer and toggles zoomed
@@ -403,7 +403,7 @@ Intent intent)
         String pictureId = item.getFile().getAbsolutePath();
 
         viewport.load(pictureId);
-        // The level count is set before buildLevels, and level 0 is chosen last. onDirection
+        // The level count is set before buildLevels, and level 0 is chosen last. b(int)
         // repeats the same order.
         viewport.setLevelCount(ZOOM_LEVEL_COUNT);
         viewport.buildLevels();
@@ -418,7 +418,7 @@ Intent intent)
 
     @Override
     protected Bundle[]
-    buildFileBundles(LayoutBuilder builder)
+    buildLayoutBundles(LayoutBuilder builder)
     {
         if (isZoomed())
         {
@@ -433,7 +433,7 @@ Intent intent)
     protected Bundle[]
     buildMenuBundles(MenuBuilder builder)
     {
-        // Ids 0 and 1 must match the branches in onOption. Item 1's label follows the current
+        // Ids 0 and 1 must match the branches in c(int). Item 1's label follows the current
         // detail state.
         builder.addTextItem(
         0,
@@ -455,7 +455,7 @@ Intent intent)
 
     @Override
     public void
-    onDirection(int directionMask)
+    b(int directionMask)
     {
         if (isZoomed())
         {
@@ -563,7 +563,7 @@ Intent intent)
 
     @Override
     public void
-    onOption(int id)
+    c(int id)
     {
         // Ids 0 and 1 are the menu items added in buildMenuBundles
         if (id == 0)

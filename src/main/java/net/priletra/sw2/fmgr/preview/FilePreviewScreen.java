@@ -29,7 +29,7 @@ import net.priletra.sw2.fmgr.fileops.FileTypeDetector;
  */
 public class FilePreviewScreen extends LayoutScreen {
 	/**
-	 * Set by loadFile. buildFileBundles, submitRequest and getLayoutId all read it, so loadFile
+	 * Set by loadFile. buildMenuBundles, buildLayoutBundles and getLayoutId all read it, so loadFile
 	 * must run before them.
 	 */
 	FileItem fileItem;
@@ -74,7 +74,7 @@ public class FilePreviewScreen extends LayoutScreen {
 	}
 
 	@Override
-	protected Bundle[] buildFileBundles(MenuBuilder menu) {
+	protected Bundle[] buildMenuBundles(MenuBuilder menu) {
 		Bundle[] result;
 		// FILE falls into default unless the mode is TEXT. The cases after default are still
 		// reached directly by their labels.
@@ -92,7 +92,7 @@ public class FilePreviewScreen extends LayoutScreen {
 				// otherwise falls through to the default menu.
 			default:
 					// The placeholder is added only when the menu is empty. Its id 999 is not
-					// handled by onMenuItemSelected, so selecting it does nothing.
+					// handled by c(int), so selecting it does nothing.
 					if (menu.count() == 0)
 						menu.addTextItem(999,this.getString(
 							R.string.priletra_net_sw2_filemgr_option_menu_common_no_menu));
@@ -114,27 +114,26 @@ public class FilePreviewScreen extends LayoutScreen {
 		return result;
 	}
 
-	@Override
 	public void onItemClicked(int index) {
 	}
 
 	@Override
-	public void onMenuItemSelected(int menuItemId) {
-		// Id 0 is the open-in-phone item added in buildFileBundles.
+	public void c(int menuItemId) {
+		// Id 0 is the open-in-phone item added in buildMenuBundles.
 		if (menuItemId == 0)
 			// open with.
 			new FileOpener(this.getContext()).openFile(this.fileItem);
 	}
 
 	@Override
-	protected Bundle[] submitRequest(LayoutBuilder layoutBuilder) {
+	protected Bundle[] buildLayoutBundles(LayoutBuilder layoutBuilder) {
 		Integer fileIconId = this.fileItem.getIconId();
 		File file = this.fileItem.getFile();
 
 		String fileName = file.getName();
 		String dateString = null;
 		String sizeString = null;
-		net.priletra.lib.core.file.browse.model.FileType fileType = FileTypeResolver
+		net.priletra.filemgr.browse.model.FileType fileType = FileTypeResolver
 				.getInstance().getFileType(this.fileItem);
 
 		FileInfo fileinfo = FileInfo.getInstance();
@@ -161,9 +160,9 @@ public class FilePreviewScreen extends LayoutScreen {
 				fileIconId);
 
 		// Only music and video files get a hint line.
-		if (net.priletra.lib.core.file.browse.model.FileType.MUSIC ==  fileType) {
+		if (net.priletra.filemgr.browse.model.FileType.MUSIC ==  fileType) {
 			layoutBuilder.addText( R.id.tv_screen_general_preview_hint,this.getString(R.string.priletra_net_sw2_filemgr_general_file_screen_hint_for_music));		
-		} else if (net.priletra.lib.core.file.browse.model.FileType.VIDEO == fileType) {
+		} else if (net.priletra.filemgr.browse.model.FileType.VIDEO == fileType) {
 			layoutBuilder.addText( R.id.tv_screen_general_preview_hint,this.getString(R.string.priletra_net_sw2_filemgr_general_file_screen_hint_for_movie));		
 		}
 		layoutBuilder.addText( R.id.tv_screen_general_preview_open_as, this.getString(R.string.priletra_net_sw2_filemgr_general_file_screen_open_as_text));		

@@ -24,7 +24,7 @@ class PreviewActionListener implements UpdateCallback {
 				TextPreviewScreen screen = (TextPreviewScreen) this.activity
 						.getExtension().createControl(TextPreviewScreen.class);
 				screen.setFile(this.activity.fileItem, null);
-				this.activity.replaceControl(screen);
+				this.activity.queueRequest(screen);
 				break;
 		}
 	}

@@ -13,9 +13,9 @@ class ProgressResetRunnable implements Runnable {
     public void run() {
         // Replaces the last spinner frame with a transparent image and the progress message with a
         // single space.
-        screen.sendImage(R.id.iv_dialog_progress_image,
+        screen.b(R.id.iv_dialog_progress_image,
           R.drawable.transparent_dot);
 
-        screen.sendText(R.id.tv_screen_textpreview_progress_msg, " ");
+        screen.a(R.id.tv_screen_textpreview_progress_msg, " ");
     }
   }

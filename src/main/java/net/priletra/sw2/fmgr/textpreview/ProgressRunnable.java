@@ -18,7 +18,7 @@ class ProgressRunnable implements Runnable {
      */
     @Override
     public void run() {
-      loader.screen.sendText(R.id.tv_screen_textpreview_progress_msg,
+      loader.screen.a(R.id.tv_screen_textpreview_progress_msg,
         loader.screen.getString(R.string.priletra_net_sw2_filemgr_text_preview_progress_msg,
           "... " + percent + "%"));
     }

@@ -25,6 +25,6 @@ class ResumeNoRunnable implements Runnable {
         putExtra(IntentKeys.screenResultCmdValueKey,
           TextPreviewScreen.VALUE_RESUME_NO_FROM_FIRST);
 
-      dialog.detachControl();
+      dialog.requestRefresh();
     }
   }

@@ -15,14 +15,14 @@ class ResumeYesRunnable implements Runnable {
 
     @Override
     public void run() {
-      // Both result extras are written before detachControl, so they are in the dialog's intent
-      // when it is detached. VALUE_RESUME_YES leads to resuming at the saved page.
+      // Both result extras are written before requestRefresh, so they are in the dialog's intent
+      // when it is left. VALUE_RESUME_YES leads to resuming at the saved page.
       dialog.getIntent().
         putExtra(IntentKeys.screenResultCmdKey,
           TextPreviewScreen.KEY_RESUME_CONFIRMATION);
       dialog.getIntent().
         putExtra(IntentKeys.screenResultCmdValueKey,
           TextPreviewScreen.VALUE_RESUME_YES);
-      dialog.detachControl();
+      dialog.requestRefresh();
     }
   }

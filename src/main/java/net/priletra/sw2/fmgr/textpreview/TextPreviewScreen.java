@@ -67,7 +67,7 @@ public class TextPreviewScreen extends BaseScreen {
 
   /**
    * Backs the list adapter. It is empty until loading finishes, then holds one LazyPage per
-   * paginated page, and it is cleared in releaseResources.
+   * paginated page, and it is cleared in onNothingChanged.
    */
   final List pages = new ArrayList();
 
@@ -101,7 +101,7 @@ public class TextPreviewScreen extends BaseScreen {
     final TextPreviewRowBinder imagePreviewRowBinder = 
         new TextPreviewRowBinder();
 
-    listAdapter = new RowAdapter(mContext);
+    listAdapter = new RowAdapter(a);
 
     // Large text gets the h100 row layout; every other size uses the default row layout.
     if ("TEXT_SIZE_LARGE" == TextPreviewPreferences.getTextSize()) {
@@ -126,7 +126,7 @@ public class TextPreviewScreen extends BaseScreen {
       // swallows it, and no dialog is shown.
       final String previousFileName = selectedFile.getFile().getName();
       
-      dialog.setFileItem(selectedFile);
+      dialog.submitRequest(selectedFile);
       dialog.setTitle(
           getString(R.string.priletra_net_sw2_filemgr_text_preview_confirmation_resume_from_previous_title));
       dialog.setMessage(
@@ -151,7 +151,7 @@ public class TextPreviewScreen extends BaseScreen {
   private void inflateThemeView(final Context context) {
     try {
       themeView = 
-          parseLayout(((LayoutInflater)context.getSystemService(
+          a(((LayoutInflater)context.getSystemService(
               Context.LAYOUT_INFLATER_SERVICE)).inflate(
               R.layout.sw2_screens_textpreview_layout_theme_white, 
               null));
@@ -172,9 +172,9 @@ public class TextPreviewScreen extends BaseScreen {
     // Only a background of exactly Color.BLACK selects the black layout; any other color shows the
     // white layout.
     if (TextPreviewSettings.getBackgroundColor() == Color.BLACK) {
-      showLayout(R.layout.sw2_screens_textpreview_layout_base_theme_black, (Bundle[]) null);
+      a(R.layout.sw2_screens_textpreview_layout_base_theme_black, (Bundle[]) null);
     } else {
-      showLayout(R.layout.sw2_screens_textpreview_layout_theme_white, (Bundle[]) null);
+      a(R.layout.sw2_screens_textpreview_layout_theme_white, (Bundle[]) null);
     }
 
     startTextLoad();
@@ -289,7 +289,7 @@ public class TextPreviewScreen extends BaseScreen {
      * The resume value consists of the file key followed by the row
      * position of the page, separated by a comma.
      */
-    return resumeKeyFor(selectedFile) + "," + pagePosition.rowPosition;
+    return resumeKeyFor(selectedFile) + "," + pagePosition.startIndex;
   }
 
   public static void log(final String tag, final String message) {
@@ -307,9 +307,9 @@ public class TextPreviewScreen extends BaseScreen {
        * Mark current page as the resume position for this selected file.
        */
       if (pagePosition != null) {
-        savePreference(resumeKeyFor(this.selectedFile), resumeValueFor(this.selectedFile, pagePosition));
+        putPreference(resumeKeyFor(this.selectedFile), resumeValueFor(this.selectedFile, pagePosition));
       } else {
-        savePreference(resumeKeyFor(this.selectedFile), null);
+        putPreference(resumeKeyFor(this.selectedFile), null);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -317,7 +317,7 @@ public class TextPreviewScreen extends BaseScreen {
   }
 
   @Override
-  public void onRequestListItem(final int layoutReference, final int listItemPosition) {
+  public void a(final int layoutReference, final int listItemPosition) {
     try {
       log(TAG, "#onRequestListItem listItemPosition=" + listItemPosition);
       
@@ -332,7 +332,7 @@ public class TextPreviewScreen extends BaseScreen {
         
         // A null row is not sent.
         if (row != null) 
-          sendListItem(row);
+          b(row);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -340,7 +340,7 @@ public class TextPreviewScreen extends BaseScreen {
   }
 
   @Override
-  public void onListItemClick(
+  public void a(
       final com.sonyericsson.extras.liveware.extension.util.a.b row,
       int layoutReference,
       int position) {
@@ -354,8 +354,8 @@ public class TextPreviewScreen extends BaseScreen {
   }
 
   @Override
-  public void onListItemSelected(final com.sonyericsson.extras.liveware.extension.util.a.b row) {
-    super.onListItemSelected(row);
+  public void a(final com.sonyericsson.extras.liveware.extension.util.a.b row) {
+    super.a(row);
 
     try {
       /* 
@@ -376,8 +376,8 @@ public class TextPreviewScreen extends BaseScreen {
   }
 
   @Override
-  public void onObjectClick(final com.sonyericsson.extras.liveware.extension.util.a.c event) {
-    super.onObjectClick(event);
+  public void a(final com.sonyericsson.extras.liveware.extension.util.a.c event) {
+    super.a(event);
 
     try {
       // Forward the click to the theme view
@@ -394,24 +394,24 @@ public class TextPreviewScreen extends BaseScreen {
   }
 
   @Override
-  protected void onScreenRefresh() {
+  protected void onRefresh() {
   }
 
   @Override
-  public void onPause() {
-    super.onPause();
+  public void i() {
+    super.i();
   }
 
   @Override
-  public boolean handleBackKey() {
+  public boolean isProcessing() {
     return false;
   }
 
   @Override
-  protected void releaseResources() {
+  protected void onNothingChanged() {
     try {
       pages.clear();
-      // If onResume never ran, textPager is null here. pages is still cleared before the exception
+      // If j() never ran, textPager is null here. pages is still cleared before the exception
       // is caught.
       textPager.stop();
     } catch (Exception e) {
@@ -420,14 +420,14 @@ public class TextPreviewScreen extends BaseScreen {
   }
 
   @Override
-  public boolean showOptionMenu() {
+  public boolean n() {
     try {
       optionMenu.clear();
 
       final Bundle[] items = populateOptionMenu(optionMenu);
 
       if (items != null) {
-        showMenu(items);
+        a(items);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -437,7 +437,7 @@ public class TextPreviewScreen extends BaseScreen {
   }
 
   protected Bundle[] populateOptionMenu(final MenuBuilder menu) {
-    // Id 0 is the only entry and is the id matched in onMenuItemSelected.
+    // Id 0 is the only entry and is the id matched in c(int).
     menu.addTextItem(
         0, 
         getString(R.string.priletra_net_sw2_filemgr_option_menu_common_open_in_phone));
@@ -446,7 +446,7 @@ public class TextPreviewScreen extends BaseScreen {
   }
 
   @Override
-  public void onMenuItemSelected(final int menuItemId) {
+  public void c(final int menuItemId) {
     if (menuItemId == 0) {
       new FileOpener(getContext()).openFile(selectedFile);
     }
@@ -457,14 +457,14 @@ public class TextPreviewScreen extends BaseScreen {
    * 
    */
   @Override
-  public void onResume() {
-    super.onResume();
+  public void j() {
+    super.j();
     
     // The pager is created once and kept across later resumes.
     if (textPager == null) 
       textPager = new PageManager(getContext(), handler3);
     
-    setScreenState(2);
+    d(2);
     
     final String prevScreenClassName =
         getIntent().getStringExtra(IntentKeys.prevScreenClassNameKey);

@@ -15,11 +15,25 @@ import net.priletra.sw2.fmgr.ManagedControl;
 public abstract class BaseScreen extends ManagedControl {
     public Handler handler = new Handler();
     ExtensionSender observer;
+    private final SettingsStore settings;
     private boolean pendingRefresh = false;
 
     public BaseScreen(Context context, String extensionKey, FmgrExtension extension, Intent hostAppIntent) {
         super(context, extensionKey, extension, hostAppIntent);
         this.observer = new ExtensionSender(context, new Handler(), extensionKey);
+        this.settings = new SettingsStore(context);
+    }
+
+    public String getString(int resId, Object... args) {
+        return this.settings.getText(resId, args);
+    }
+
+    protected String getPreference(String key, String defaultValue) {
+        return this.settings.getPreference(key, defaultValue);
+    }
+
+    protected void putPreference(String key, String value) {
+        this.settings.putPreference(key, value);
     }
 
     @Override
@@ -30,12 +44,12 @@ public abstract class BaseScreen extends ManagedControl {
         // Both submitRequest and queueRequest mark a refresh as pending. f then consumes the flag
         // once.
         this.pendingRefresh = true;
-        l().a(source);
+        getExtension().pushControl(source);
     }
 
     public void queueRequest(BaseScreen source) {
         this.pendingRefresh = true;
-        l().b(source);
+        getExtension().replaceControl(source);
     }
 
     @Override

@@ -126,7 +126,7 @@ public abstract class LayoutScreen extends BaseScreen {
     protected abstract Bundle[] buildLayoutBundles(LayoutBuilder rowBuilder);
 
     public void requestRefresh() {
-        l().a(true);
+        getExtension().navigateBack(true);
     }
 
     public void sendText(int layoutRef, String text) {
@@ -135,6 +135,10 @@ public abstract class LayoutScreen extends BaseScreen {
 
     public void sendImage(int layoutRef, Bitmap bitmap) {
         a(layoutRef, bitmap);
+    }
+
+    public void sendImage(int layoutRef, int resourceId) {
+        b(layoutRef, resourceId);
     }
 
     @Override

@@ -3,7 +3,7 @@ package net.priletra.sw2.fmgr.menu.layout;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.sonyericsson.extras.liveware.extension.util.ExtensionUtils;
+import com.sonyericsson.extras.liveware.extension.util.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class LayoutBuilder  {
 				Bundle menuItem = new Bundle();
 				menuItem.putInt("layout_reference", referenceId);		
 				// The image resource id is sent as a URI string, not as the raw int.
-				menuItem.putString("data_uri", ExtensionUtils.getUriString(context, imageRef));	
+				menuItem.putString("data_uri", e_2.a(context, imageRef));	
 				result.add(menuItem);		
 			}			
 		}

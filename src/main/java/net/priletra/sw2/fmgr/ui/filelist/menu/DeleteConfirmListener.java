@@ -28,6 +28,6 @@ class DeleteConfirmListener implements YesNoDialogListener
 	@Override
 	public void onNegative(YesNoDialog dlg)
 	{
-		dlg.detachControl();
+		dlg.requestRefresh();
 	}
 }

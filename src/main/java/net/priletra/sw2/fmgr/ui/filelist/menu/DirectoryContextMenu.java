@@ -23,7 +23,7 @@ public class DirectoryContextMenu extends SelectionDialog
 	}
 
 	@Override
-	public String[] inflateLayout()
+	public String[] getItems()
 	{
 		// The open entry is always added first, so it stays index 0 and paste, when offered, is
 		// index 1, as onItemClick expects.
@@ -60,7 +60,7 @@ public class DirectoryContextMenu extends SelectionDialog
 	@Override
 	protected void onPositive()
 	{
-		detachControl();
+		requestRefresh();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class DirectoryContextMenu extends SelectionDialog
 	@Override
 	protected void onItemClick(int index)
 	{
-		// Indices follow the order built in inflateLayout: 0 opens the selected folder, 1 pastes
+		// Indices follow the order built in getItems: 0 opens the selected folder, 1 pastes
 		// the clipboard file into it.
 		switch (index)
 		{
@@ -81,8 +81,8 @@ public class DirectoryContextMenu extends SelectionDialog
 					"CMD_OPEN_FOLDER");
 			getIntent().putExtra(IntentKeys.screenResultCmdValueKey,  
 					getSelection().getPath());
-			// The command and its value are put into the intent before the menu is detached.
-			detachControl();
+			// The command and its value are put into the intent before the menu is left.
+			requestRefresh();
 			return;
 			
 		case 1:

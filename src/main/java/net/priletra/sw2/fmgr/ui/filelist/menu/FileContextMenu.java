@@ -20,7 +20,7 @@ import net.priletra.sw2.fmgr.dialog.YesNoDialog;
 
 /**
  * Context menu for a single file. Item indices 0 to 3 follow the order of the array returned by
- * inflateLayout.
+ * getItems.
  */
 public class FileContextMenu extends SelectionDialog
 {
@@ -72,7 +72,7 @@ public class FileContextMenu extends SelectionDialog
 	}
 
 	@Override
-	public String[] inflateLayout()
+	public String[] getItems()
 	{
 		return new String[] {getString(R.string.priletra_net_sw2_filemgr_context_menu_opfile_open),
 				getString(R.string.priletra_net_sw2_filemgr_context_menu_opfile_cut),
@@ -89,7 +89,7 @@ public class FileContextMenu extends SelectionDialog
 	@Override
 	protected void onPositive()
 	{
-		detachControl();
+		requestRefresh();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class FileContextMenu extends SelectionDialog
 			// file's own path as the value.
 			getIntent().putExtra(IntentKeys.screenResultCmdKey, "CMD_OPEN_FOLDER");
 			getIntent().putExtra(IntentKeys.screenResultCmdValueKey, getSelection().getPath());
-			detachControl();
+			requestRefresh();
 			return;
 			
 		case 1:

@@ -25,6 +25,6 @@ class PasteConfirmListener implements YesNoDialogListener
 	@Override
 	public void onNegative(YesNoDialog dialog)
 	{
-		dialog.detachControl();
+		dialog.requestRefresh();
 	}
 }

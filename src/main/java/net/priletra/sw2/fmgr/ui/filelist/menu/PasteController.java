@@ -104,7 +104,7 @@ public class PasteController
 
 		if (this.overwrite)
 		{
-			this.host.showControl(dlg);
+			this.host.submitRequest(dlg);
 		}
 		else
 		{
