@@ -24,6 +24,7 @@ public class Samples {
         write(new File(root, "Download/manual.pdf"), "%PDF-1.4\n%sample\n".getBytes(StandardCharsets.US_ASCII));
         write(new File(root, "Documents/notes.txt"),
                 "Shopping list\nmilk\nbread\n\u307e\u3063\u3061\u3083\n".getBytes(StandardCharsets.UTF_8));
+        write(new File(root, "Documents/readme"), "Plain text without an extension\n".getBytes(StandardCharsets.US_ASCII));
         new File(root, "Documents/empty").mkdirs();
     }
 

@@ -26,6 +26,9 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceGroup;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.sonyericsson.extras.liveware.extension.util.b_2;
 
@@ -67,6 +70,7 @@ public class Watch {
     // What the watch shows.
     public final Map<String, String> registration = new TreeMap<String, String>();
     String layout = "";
+    final Set<String> layoutViews = new HashSet<String>();
     final Map<String, String> views = new LinkedHashMap<String, String>();
     final Map<Integer, Map<String, String>> rows = new TreeMap<Integer, Map<String, String>>();
     final Map<Integer, Integer> rowIds = new TreeMap<Integer, Integer>();
@@ -279,12 +283,17 @@ public class Watch {
             }
         } else if (b_2.SHOW_LAYOUT.equals(action)) {
             layout = name(intent.getIntExtra(b_2.EXTRA_LAYOUT_ID, 0));
+            layoutViews.clear();
+            events.add("shown " + layout);
+            collect(LayoutInflater.from(app).inflate(intent.getIntExtra(b_2.EXTRA_LAYOUT_ID, 0), null));
             views.clear();
             rows.clear();
             rowIds.clear();
             list = null;
             menu.clear();
             apply(intent.getParcelableArrayExtra(b_2.EXTRA_LAYOUT_DATA), views);
+        } else if ((b_2.SEND_TEXT.equals(action) || b_2.SEND_IMAGE.equals(action)) && !layoutViews.contains(reference)) {
+            return false; // the watch shows only views of the current layout
         } else if (b_2.SEND_TEXT.equals(action)) {
             views.put(reference, '"' + intent.getStringExtra(b_2.EXTRA_TEXT) + '"');
         } else if (b_2.SEND_IMAGE.equals(action)) {
@@ -318,6 +327,15 @@ public class Watch {
                     + intent.getIntExtra("off_duration", 0) + "/" + intent.getIntExtra("repeats", 0));
         }
         return false;
+    }
+
+    private void collect(View view) {
+        if (view.getId() != View.NO_ID) {
+            layoutViews.add(name(view.getId()));
+        }
+        for (int n = 0; view instanceof ViewGroup && n < ((ViewGroup) view).getChildCount(); n++) {
+            collect(((ViewGroup) view).getChildAt(n));
+        }
     }
 
     private void apply(Parcelable[] data, Map<String, String> target) {

@@ -104,7 +104,7 @@ public class TextPreviewScreen extends BaseScreen {
     listAdapter = new RowAdapter(a);
 
     // Large text gets the h100 row layout; every other size uses the default row layout.
-    if ("TEXT_SIZE_LARGE" == TextPreviewPreferences.getTextSize()) {
+    if ("TEXT_SIZE_LARGE".equals(TextPreviewPreferences.getTextSize())) {
       listAdapter.setRowLayoutId(R.layout.sw2_view_textpreview_row_layout_h100);
     } else {
       listAdapter.setRowLayoutId(R.layout.sw2_view_textpreview_row_layout);

@@ -75,10 +75,10 @@ public class TextPreviewSettings{
   }
   
   /**
-   * width becomes PaginationConfig.pageWidth: 100 for large text, 90 for the others.
+   * height becomes PaginationConfig.pageHeight: 100 for large text, 90 for the others.
    */
   public static void setMargins(int width, int marginTop, int marginBottom ){
-  	  PaginationConfig.pageWidth = width;
+  	  PaginationConfig.pageHeight = width;
   	  PaginationConfig.marginTop = marginTop;
   	  PaginationConfig.marginBottom = marginBottom;
   }
