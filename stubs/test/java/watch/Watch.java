@@ -35,6 +35,7 @@ import com.sonyericsson.extras.liveware.extension.util.b_2;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -44,6 +45,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import net.priletra.filemgr.item.DirLabels;
+import net.priletra.sw2.fmgr.AddressType;
+import net.priletra.sw2.fmgr.ClipboardState;
+import net.priletra.sw2.fmgr.FileOperation;
+import net.priletra.sw2.fmgr.PreferenceStore;
+import net.priletra.sw2.fmgr.SharedKeyHolder;
 import net.priletra.sw2.fmgr.core.PriletraExplorerExtensionService;
 
 import org.robolectric.Robolectric;
@@ -80,10 +87,12 @@ public class Watch {
     final List<String> menu = new ArrayList<String>();
     final List<String> events = new ArrayList<String>();
     PreferenceActivity settings;
+    boolean phoneChanged;
 
     /** Makes storage the phone's storage; with null, a folder with sample files. */
     public Watch(File storage, File out) throws IOException {
         this.out = out;
+        newProcess();
         if (storage == null) {
             storage = java.nio.file.Files.createTempDirectory("watch-storage").toFile();
             Samples.make(storage);
@@ -103,6 +112,31 @@ public class Watch {
         int blocks = (int) (storage.getTotalSpace() / ShadowStatFs.BLOCK_SIZE);
         int free = (int) (storage.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
         ShadowStatFs.registerStats(storage, blocks, free, free);
+    }
+
+    /**
+     * Each watch is a new phone process: the extension's process-wide state starts empty, as it
+     * does when the phone starts the extension again.
+     */
+    private static void newProcess() {
+        try {
+            Field preferences = PreferenceStore.class.getDeclaredField("preferences");
+            preferences.setAccessible(true);
+            Field store = PreferenceStore.class.getDeclaredField("INSTANCE");
+            store.setAccessible(true);
+            preferences.set(store.get(null), null);
+            Field instance = DirLabels.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            for (String name : new String[] {"labels", "strings"}) {
+                Field field = DirLabels.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(instance.get(null), null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ClipboardState.store(FileOperation.NONE, AddressType.NONE, null);
+        SharedKeyHolder.unsetValue = null;
     }
 
     /** Installs the host application on the phone. */
@@ -133,6 +167,7 @@ public class Watch {
         String[] words = command.trim().split("\\s+", 3);
         String verb = words[0];
         String arg = words.length > 1 ? words[1] : "";
+        phoneChanged = verb.equals("settings") || verb.equals("set") || verb.equals("readme");
         if (verb.equals("tap") || verb.equals("long") || verb.equals("select")) {
             int position = Integer.parseInt(arg);
             Intent intent = host(verb.equals("select") ? b_2.LIST_ITEM_SELECTED : b_2.LIST_ITEM_CLICK);
@@ -430,7 +465,8 @@ public class Watch {
     /** The screen as text. */
     public String screen() {
         StringBuilder text = new StringBuilder();
-        if (settings != null) {
+        if (settings != null && phoneChanged) {
+            phoneChanged = false;
             text.append("== phone settings\n");
             preferences(settings.getPreferenceScreen(), text);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
