@@ -97,7 +97,11 @@ public class Watch {
             storage = java.nio.file.Files.createTempDirectory("watch-storage").toFile();
             Samples.make(storage);
         }
-        storage = storage.getCanonicalFile();
+        mountStorage(storage.getCanonicalFile());
+    }
+
+    /** Makes the folder the phone's mounted primary storage, with the public folders in it. */
+    public static void mountStorage(File storage) {
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -105,7 +109,7 @@ public class Watch {
                 Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_DOWNLOADS}) {
             new File(storage, dir).mkdirs();
         }
-        StorageManager storageManager = app.getSystemService(StorageManager.class);
+        StorageManager storageManager = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
         shadowOf(storageManager).resetStorageVolumeList();
         shadowOf(storageManager).addStorageVolume(new StorageVolumeBuilder("primary", storage, "Internal storage",
                 UserHandle.SYSTEM, Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsRemovable(false).build());

@@ -1,12 +1,8 @@
 package net.priletra.filemgr.browse;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Environment;
-import android.os.UserHandle;
-import android.os.storage.StorageManager;
 
 import java.io.File;
 import java.util.Arrays;
@@ -19,8 +15,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.StorageVolumeBuilder;
+
+import watch.Watch;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileSystemManagerTest {
@@ -32,11 +28,7 @@ public class FileSystemManagerTest {
         File storage = tmp.newFolder("storage").getCanonicalFile();
         root = storage.getPath();
         Application app = RuntimeEnvironment.getApplication();
-        StorageManager sm = app.getSystemService(StorageManager.class);
-        shadowOf(sm).resetStorageVolumeList();
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", storage, "Internal",
-                UserHandle.SYSTEM, Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsRemovable(false).build());
-        ShadowStatFs.registerStats(storage, 1000, 500, 500);
+        Watch.mountStorage(storage);
         FileSystemManager.initialize(app);
     }
 

@@ -1,13 +1,9 @@
 package net.priletra.filemgr.item;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Build;
-import android.os.Environment;
-import android.os.UserHandle;
-import android.os.storage.StorageManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -23,8 +19,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.StorageVolumeBuilder;
+
+import watch.Watch;
 
 @RunWith(RobolectricTestRunner.class)
 public class DirLabelsTest {
@@ -45,11 +41,7 @@ public class DirLabelsTest {
     public void mountStorage() throws Exception {
         storage = tmp.newFolder("storage").getCanonicalFile();
         Application app = RuntimeEnvironment.getApplication();
-        StorageManager sm = app.getSystemService(StorageManager.class);
-        shadowOf(sm).resetStorageVolumeList();
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", storage, "Internal",
-                UserHandle.SYSTEM, Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsRemovable(false).build());
-        ShadowStatFs.registerStats(storage, 1000, 500, 500);
+        Watch.mountStorage(storage);
         forgetCachedLabels();
         labels = DirLabels.getInstance(app, FileSystemManager.initialize(app));
     }

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,9 +40,7 @@ public class TextAndSettingsJobsTest {
 
     /** The number of pixels of the page image in the given row that differ from its background. */
     static int inked(String screen, int row) {
-        Matcher m = Pattern.compile("\\[" + row + "\\] iv_view_textpreview_row=(\\S+\\.png)").matcher(screen);
-        assertTrue(screen, m.find());
-        Bitmap page = BitmapFactory.decodeFile(m.group(1));
+        Bitmap page = WatchJobs.image(screen, "[" + row + "] iv_view_textpreview_row=");
         int inked = 0;
         for (int x = 0; x < page.getWidth(); x++) {
             for (int y = 0; y < page.getHeight(); y++) {
@@ -113,9 +108,7 @@ public class TextAndSettingsJobsTest {
         assertFalse(screen, screen.contains("\"Music\""));
         screen = run(watch, "tap 2; tap 0");
         assertTrue(screen, screen.contains("== watch: sw2_screens_textpreview_layout_theme_white"));
-        Matcher m = Pattern.compile("\\[0\\] iv_view_textpreview_row=(\\S+\\.png)").matcher(screen);
-        assertTrue(screen, m.find());
-        assertTrue(Color.WHITE == BitmapFactory.decodeFile(m.group(1)).getPixel(0, 0));
+        assertTrue(Color.WHITE == WatchJobs.image(screen, "[0] iv_view_textpreview_row=").getPixel(0, 0));
         assertTrue(run(watch, "select 3; back; tap 0").contains("rows, position 3"));
     }
 }

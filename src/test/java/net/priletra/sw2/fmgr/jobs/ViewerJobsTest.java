@@ -1,15 +1,13 @@
 package net.priletra.sw2.fmgr.jobs;
 
 import static net.priletra.sw2.fmgr.jobs.WatchJobs.run;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import java.io.File;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,9 +27,10 @@ public class ViewerJobsTest {
 
     /** The picture the screen shows, read back from the PNG the watch saved. */
     static Bitmap shown(String screen, String view) {
-        Matcher m = Pattern.compile(view + ": (\\S+\\.png) \\(220x176\\)").matcher(screen);
-        assertTrue(screen, m.find());
-        return BitmapFactory.decodeFile(m.group(1));
+        Bitmap bitmap = WatchJobs.image(screen, view + ": ");
+        assertEquals(220, bitmap.getWidth());
+        assertEquals(176, bitmap.getHeight());
+        return bitmap;
     }
 
     static void assertColor(int expected, int actual) {

@@ -1,6 +1,13 @@
 package net.priletra.sw2.fmgr.jobs;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertTrue;
 
 import watch.Watch;
 
@@ -22,5 +29,12 @@ class WatchJobs {
             screen = watch.screen();
         }
         return screen;
+    }
+
+    /** The bitmap the screen names right after the given text, read back from the PNG the watch saved. */
+    static Bitmap image(String screen, String before) {
+        Matcher m = Pattern.compile(Pattern.quote(before) + "(\\S+\\.png)").matcher(screen);
+        assertTrue(screen, m.find());
+        return BitmapFactory.decodeFile(m.group(1));
     }
 }
