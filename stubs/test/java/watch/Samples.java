@@ -26,6 +26,15 @@ public class Samples {
                 "Shopping list\nmilk\nbread\n\u307e\u3063\u3061\u3083\n".getBytes(StandardCharsets.UTF_8));
         write(new File(root, "Documents/readme"), "Plain text without an extension\n".getBytes(StandardCharsets.US_ASCII));
         new File(root, "Documents/empty").mkdirs();
+        // One second apart in the order made, each folder as new as its newest sample, so that a list by
+        // date has the same order on every run, even for files written in the same millisecond.
+        long time = System.currentTimeMillis() / 1000 * 1000 - 60000;
+        for (String name : new String[] {"Pictures/sunset.png", "DCIM/photo.jpg", "Music/song.mp3",
+                "Movies/clip.mp4", "Download/manual.pdf", "Documents/notes.txt", "Documents/readme", "Documents/empty"}) {
+            time += 1000;
+            new File(root, name).setLastModified(time);
+            new File(root, name).getParentFile().setLastModified(time);
+        }
     }
 
     /** A picture with a coloured background and a white disc, so that it can be recognised. */
