@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +25,7 @@ public class TextPaginator {
 	 * Widths keyed by string. They depend on paint settings, so the cache is cleared before each
 	 * full pagination.
 	 */
-	private final Map measureCache = new HashMap();
+	private final Map measureCache = Collections.synchronizedMap(new HashMap());
 	private boolean includeText = true;
 	private String text;
 	private PaginationResult result = null;
@@ -45,7 +46,7 @@ public class TextPaginator {
 	/**
 	 * Cleared by stop() and read by the worker thread to end the layout loop early.
 	 */
-	boolean running = true;
+	volatile boolean running = true;
 	Handler handler;
 
 	public TextPaginator(Context context, Handler handler) {
@@ -113,8 +114,11 @@ public class TextPaginator {
 	            	nextChar = text.substring(streamIndex + 1, streamIndex + 1 + 1);
 	            } catch (Exception e) {
 				}
+	            // The \r of a \r\n pair is skipped; the \n that follows ends the line.
 	            if ("\r".equals(aChar) && "\n".equals(nextChar)) {
-	            	break;
+	            	streamIndex++;
+	            	lastPercent = percent;
+	            	continue;
 	            }
 	            // A newline is not drawn but ends the current line.
 	            final boolean br = ("\n".equals(aChar));
@@ -160,7 +164,9 @@ public class TextPaginator {
 						currentPageInfo.endIndex = streamIndex;
 					}
 					if (includeText) {
-						currentPageInfo.text = text.substring(currentPageInfo.startIndex, currentPageInfo.endIndex);
+						// endIndex is the page's last char, drawn on this page, unless it is the
+						// final page's textLength.
+						currentPageInfo.text = text.substring(currentPageInfo.startIndex, Math.min(currentPageInfo.endIndex + 1, textLength));
 					}
 					currentPageInfo.bitmap = currentPageBitmap;
 					localResult.pages.add(currentPageInfo);

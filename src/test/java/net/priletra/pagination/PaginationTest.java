@@ -55,13 +55,22 @@ public class PaginationTest {
         List<?> pages = paginate(text);
         assertTrue(pages.size() > 3);
         int expectedStart = 0;
+        StringBuilder joined = new StringBuilder();
         for (int i = 0; i < pages.size(); i++) {
             Page page = (Page) pages.get(i);
             assertEquals(i, page.number);
             assertEquals(expectedStart, page.startIndex);
             expectedStart = page.endIndex + 1;
+            joined.append(page.text);
         }
         assertEquals(text.length(), ((Page) pages.get(pages.size() - 1)).endIndex);
+        assertEquals(text, joined.toString());
+    }
+
+    @Test
+    public void crlfLaysOutLikeLf() {
+        String text = prose();
+        assertEquals(paginate(text).size(), paginate(text.replace("\n", "\r\n")).size());
     }
 
     @Test

@@ -149,11 +149,12 @@ public class FileBrowser {
         case GLOBAL_ROOT_DIRECTORY:
             parentPath = "";
             break;
+        // Right after setStartPaths no directory was shown yet, and parentPath is kept.
         case DIRECTORY:
-            parentPath = currentItem.getParentPath();
+            parentPath = currentItem == null ? parentPath : currentItem.getParentPath();
             break;
         case VIRTUAL_DIRECTORY:
-            parentPath = currentItem.getParentPath();
+            parentPath = currentItem == null ? parentPath : currentItem.getParentPath();
             break;
         // A popped storage root keeps the previous parentPath.
         default:

@@ -94,11 +94,19 @@ public class ZoomController {
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                // The decoder keeps its own copy of the data, so the file is not needed after this.
+                iss.close();
             }
 
             options.inJustDecodeBounds = false;
 
-            final Bitmap regionBitmap = mRegionDecoder.decodeRegion(rect, options);
+            final Bitmap regionBitmap;
+            try {
+                regionBitmap = mRegionDecoder.decodeRegion(rect, options);
+            } finally {
+                mRegionDecoder.recycle();
+            }
 
             decodeBitmap = scaler.scaleBitmap(regionBitmap, 1 / zoom);
 
@@ -151,7 +159,11 @@ public class ZoomController {
 
             options.inJustDecodeBounds = false;
 
-            decodeBitmap = mRegionDecoder.decodeRegion(rect, options);
+            try {
+                decodeBitmap = mRegionDecoder.decodeRegion(rect, options);
+            } finally {
+                mRegionDecoder.recycle();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -106,8 +106,12 @@ public class TextFileReader {
 
         int nread;
         // Reads in 4 KB chunks until end of file or until detector.isDone() returns true.
-        while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
-            detector.handleData(buf, 0, nread);
+        try {
+            while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
+                detector.handleData(buf, 0, nread);
+            }
+        } finally {
+            fis.close();
         }
         detector.dataEnd();
 
@@ -145,10 +149,11 @@ public class TextFileReader {
             }
 
             BufferedReader buff = null;
+            InputStream in = null;
             StringBuilder mText = new StringBuilder();
             boolean result;
             try {
-                InputStream in = new FileInputStream(readFile2);
+                in = new FileInputStream(readFile2);
                 // An unknown encoding name throws UnsupportedEncodingException, which is an
                 // IOException, so it ends in the error result.
                 buff = new BufferedReader(new InputStreamReader(in, decode));
@@ -166,6 +171,9 @@ public class TextFileReader {
                 try {
                     if (buff != null) {
                         buff.close();
+                    } else if (in != null) {
+                        // The reader was never made, so the stream is closed on its own.
+                        in.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -57,6 +57,13 @@ public class FileBrowserTest {
     }
 
     @Test
+    public void goBackRightAfterSetStartPathsShowsTheLastStartPath() {
+        assertTrue(browser.setStartPaths(Arrays.asList(root.getPath(), a.getPath())));
+        assertTrue(browser.goBack().valid);
+        assertEquals(Arrays.asList("shown " + a + " 2"), events);
+    }
+
+    @Test
     public void missingStartPathFailsAndEmptiesTheStack() {
         browser.goForward(item(root));
         browser.goForward(item(a));

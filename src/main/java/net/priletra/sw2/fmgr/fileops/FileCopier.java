@@ -79,6 +79,7 @@ public class FileCopier {
 		FileOperationInfo progressInfo = new FileOperationInfo();
 
 		boolean finished = false;
+		FileChannel inChannel = null, outChannel = null;
 		try {
 			progressInfo.fromFile = sourcePath;
 			progressInfo.toFile = destinationPath;
@@ -87,8 +88,8 @@ public class FileCopier {
 			File fromFile = new File(sourcePath);
 			File toFile = new File(destinationPath);
 
-			FileChannel inChannel = new FileInputStream(fromFile).getChannel();
-			FileChannel outChannel = new FileOutputStream(toFile).getChannel();
+			inChannel = new FileInputStream(fromFile).getChannel();
+			outChannel = new FileOutputStream(toFile).getChannel();
 
 			final long fileSize = inChannel.size();
 			progressInfo.fromFileSize = fileSize;
@@ -146,10 +147,16 @@ public class FileCopier {
 			outChannel.close();
 		} catch (final Exception e) {
 			e.printStackTrace();
+			try {
+				if (inChannel != null) inChannel.close();
+				if (outChannel != null) outChannel.close();
+			} catch (Exception closeError) {
+				closeError.printStackTrace();
+			}
 
+			running = false;
 			if (listener != null) {
 				listener.onError(e, progressInfo);
-				running = false;
 			}
 
 			return;

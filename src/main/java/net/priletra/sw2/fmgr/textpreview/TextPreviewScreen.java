@@ -411,6 +411,10 @@ public class TextPreviewScreen extends BaseScreen {
   protected void onNothingChanged() {
     try {
       pages.clear();
+      // A spinner still running from an unfinished load stops with the screen.
+      if (progressHelper != null) {
+        progressHelper.stop();
+      }
       // If j() never ran, textPager is null here. pages is still cleared before the exception
       // is caught.
       textPager.stop();

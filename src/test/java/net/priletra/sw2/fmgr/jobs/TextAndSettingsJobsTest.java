@@ -1,6 +1,7 @@
 package net.priletra.sw2.fmgr.jobs;
 
 import static net.priletra.sw2.fmgr.jobs.WatchJobs.run;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,7 @@ public class TextAndSettingsJobsTest {
         assertTrue(screen, screen.contains("iv_dialog_progress_image: transparent_dot"));
         assertTrue(screen, inked(screen, 0) > 200);
         assertTrue(screen, inked(screen, 5) > 200);
+        assertEquals(0, WatchJobs.openCount(new File(folder.getRoot(), "Download/long.txt")));
         screen = run(watch, "menu; option 0");
         assertTrue(screen, screen.matches("(?s).*phone opens: android.intent.action.VIEW file:///\\S+/long.txt text/plain.*"));
     }

@@ -85,6 +85,11 @@ public class ViewerJobsTest {
         assertColor(Color.WHITE, shown(screen, "iv_screen_pps_picture_image").getPixel(3, 88));
         screen = run(watch, "click iv_screen_pps_ctrl_move_left; click iv_screen_pps_ctrl_move_left; click iv_screen_pps_ctrl_move_left");
         assertColor(Color.GREEN, shown(screen, "iv_screen_pps_picture_image").getPixel(3, 88));
+        // One step closer, the view is cut straight from the file, which is closed again. (Robolectric's
+        // decodeFile leaves its streams to the collector, so only the growth is counted.)
+        int open = WatchJobs.openCount(new File(pictures, "p2.png"));
+        run(watch, "click iv_screen_pps_ctrl_scale_plus");
+        assertTrue(WatchJobs.openCount(new File(pictures, "p2.png")) <= open);
         screen = run(watch, "click iv_screen_pps_ctrl_fitter_toggle");
         assertColor(Color.WHITE, shown(screen, "iv_screen_pps_picture_image").getPixel(110, 88));
         // Zoom mode is kept for the next picture opened.

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,6 +31,18 @@ class WatchJobs {
             screen = watch.screen();
         }
         return screen;
+    }
+
+    /** How many of this process's open file descriptors are on the given file (Linux's /proc/self/fd). */
+    static int openCount(File file) throws IOException {
+        int count = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                count += Files.readSymbolicLink(fd.toPath()).equals(file.getCanonicalFile().toPath()) ? 1 : 0;
+            } catch (IOException closedMeanwhile) {
+            }
+        }
+        return count;
     }
 
     /** The bitmap the screen names right after the given text, read back from the PNG the watch saved. */
