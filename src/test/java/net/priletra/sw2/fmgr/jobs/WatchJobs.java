@@ -35,10 +35,11 @@ class WatchJobs {
 
     /** How many of this process's open file descriptors are on the given file (Linux's /proc/self/fd). */
     static int openCount(File file) throws IOException {
+        java.nio.file.Path target = file.getCanonicalFile().toPath();
         int count = 0;
         for (File fd : new File("/proc/self/fd").listFiles()) {
             try {
-                count += Files.readSymbolicLink(fd.toPath()).equals(file.getCanonicalFile().toPath()) ? 1 : 0;
+                count += Files.readSymbolicLink(fd.toPath()).equals(target) ? 1 : 0;
             } catch (IOException closedMeanwhile) {
             }
         }
