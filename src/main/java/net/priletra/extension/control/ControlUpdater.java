@@ -17,8 +17,8 @@ public class ControlUpdater {
 
     private e control;
 
-    private int refreshLayout = 0;
-    private int imageLayout = 0;
+    private int refreshResourceId = 0;
+    private int imageResourceId = 0;
 
     private UpdateCallback listener;
     private boolean enabled = true;
@@ -35,14 +35,14 @@ public class ControlUpdater {
         final int layoutNumber = control.c();            
         
         if (enabled) {
-            // When an image layout is set, it is sent at once, and refreshLayout follows 500 ms
+            // When an image is set, it is sent at once, and the refresh image follows 500 ms
             // later unless sendImage runs again in between.
-            if (imageLayout != 0) {
-                sendImage(imageLayout); // initial update
+            if (imageResourceId != 0) {
+                sendImage(imageResourceId); // initial update
                 // Built after sendImage so that its counter snapshot already includes the initial
                 // image; only later sends cancel the refresh.
-                StaleUpdateTask longUpdateTask = new StaleUpdateTask(this, sender, layoutNumber, refreshLayout);
-                handler.postDelayed(longUpdateTask, 500);
+                StaleUpdateTask refreshTask = new StaleUpdateTask(this, sender, layoutNumber, refreshResourceId);
+                handler.postDelayed(refreshTask, 500);
             }
 
             if (listener != null) {
@@ -51,15 +51,15 @@ public class ControlUpdater {
         }
     }
 
-    public ControlUpdater setRefreshLayout(int refreshLayout) {
-        this.refreshLayout = refreshLayout;
+    public ControlUpdater setRefreshLayout(int refreshResourceId) {
+        this.refreshResourceId = refreshResourceId;
         return this;
     }
 
-    public ControlUpdater sendText(int id, String value) {
-		// The id goes out as the layout reference, and the send runs later on the handler's
+    public ControlUpdater sendText(int layoutNumber, String value) {
+		// layoutNumber goes out as the layout reference, and the send runs later on the handler's
 		// thread.
-		handler.post(new TextSendTask(this, id, value));
+		handler.post(new TextSendTask(this, layoutNumber, value));
         return this;
     }
 
@@ -75,18 +75,18 @@ public class ControlUpdater {
         return this;
     }
 
-    public ControlUpdater setImageLayout(int layout) {
-        this.imageLayout = layout;
+    public ControlUpdater setImageLayout(int imageResourceId) {
+        this.imageResourceId = imageResourceId;
         return this;
     }
 
-    public void sendImage(int id) {
+    public void sendImage(int resourceId) {
         // Incremented on the calling thread before posting, so a pending refresh task sees the
         // change and skips.
         updateCount++;
         int layoutNumber = control.c();            
 
-		handler.post(new ImageSendTask(this, layoutNumber, id));
+		handler.post(new ImageSendTask(this, layoutNumber, resourceId));
     }
 
 }

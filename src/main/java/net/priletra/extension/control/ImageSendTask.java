@@ -6,16 +6,16 @@ package net.priletra.extension.control;
 class ImageSendTask implements Runnable {
     final ControlUpdater owner;
     private final int layoutNumber;
-    private final int id;
+    private final int resourceId;
 
-    ImageSendTask(ControlUpdater owner, int layoutNumber, int id) {
+    ImageSendTask(ControlUpdater owner, int layoutNumber, int resourceId) {
         this.owner = owner;
         this.layoutNumber = layoutNumber;
-        this.id = id;
+        this.resourceId = resourceId;
     }
 
     @Override
     public void run() {
-        owner.sender.sendImage(layoutNumber, id);
+        owner.sender.sendImage(layoutNumber, resourceId);
     }
 }

@@ -3,20 +3,20 @@ package net.priletra.extension.control;
 import net.priletra.extension.send.ExtensionSender;
 
 /**
- * Delayed refresh that sends refreshLayout only if updateCount still equals the value captured at
+ * Delayed refresh that sends the refresh image only if updateCount still equals the value captured at
  * construction.
  */
 class StaleUpdateTask implements Runnable {
     final ControlUpdater owner;
     private int layoutNumber;
-    private int refreshLayout;
+    private int refreshResourceId;
     private ExtensionSender sender;
     private long updateCounterSnapshot;
 
-    StaleUpdateTask(ControlUpdater owner, ExtensionSender sender, int layoutNumber, int refreshLayout) {
+    StaleUpdateTask(ControlUpdater owner, ExtensionSender sender, int layoutNumber, int refreshResourceId) {
         this.owner = owner;
         this.layoutNumber = layoutNumber;
-        this.refreshLayout = refreshLayout;
+        this.refreshResourceId = refreshResourceId;
         this.sender = sender;
         // Must be read here; reading it in run() would always match and never skip.
         updateCounterSnapshot = owner.updateCount;
@@ -26,6 +26,6 @@ class StaleUpdateTask implements Runnable {
     public void run() {
         // only refresh if no other image was sent in the meantime
         if (owner.updateCount == updateCounterSnapshot)
-            sender.sendImage(layoutNumber, refreshLayout);
+            sender.sendImage(layoutNumber, refreshResourceId);
     }
 }

@@ -1,7 +1,7 @@
 package net.priletra.extension.control;
 
 /**
- * Runs on the handler; layoutNumber holds the id given to sendText.
+ * Runs on the handler; layoutNumber is the view id given to sendText.
  */
 class TextSendTask implements Runnable {
     final ControlUpdater owner;

@@ -45,24 +45,24 @@ public class ExtensionSender {
         return handler;
     }
 
-    public void sendImage(int layoutNumber, int id) {
+    public void sendImage(int layoutNumber, int resourceId) {
         if (!disabled) {
             a_2.d("sendImage");
             // The action and extra keys must match what the host app reads; a broadcast nobody
             // receives is dropped without error.
             Intent intent = new Intent("com.sonyericsson.extras.aef.control.SEND_IMAGE");
             intent.putExtra("layout_reference", layoutNumber);
-            intent.putExtra("data_uri", e_2.a(context, id));
+            intent.putExtra("data_uri", e_2.a(context, resourceId));
             sendIntent(intent);
         }
     }
 
-    public void vibrate(int on, int off, int count) {
-        a_2.a("startVibrator: onDuration: " + on + ", offDuration: " + off + ", repeats: " + count);
+    public void vibrate(int onDuration, int offDuration, int repeats) {
+        a_2.a("startVibrator: onDuration: " + onDuration + ", offDuration: " + offDuration + ", repeats: " + repeats);
         Intent intent = new Intent("com.sonyericsson.extras.aef.control.VIBRATE");
-        intent.putExtra("on_duration", on);
-        intent.putExtra("off_duration", off);
-        intent.putExtra("repeats", count);
+        intent.putExtra("on_duration", onDuration);
+        intent.putExtra("off_duration", offDuration);
+        intent.putExtra("repeats", repeats);
         sendIntent(intent);
 
     }

@@ -31,22 +31,22 @@ public class TextFileReader {
 
         String encoding = null;
 
-        File readFile = new File(path);
-        if (readFile.length() != 0) {
-            byte[] b = new byte[6000];
-            int b_len;
+        File file = new File(path);
+        if (file.length() != 0) {
+            byte[] head = new byte[6000];
+            int readLength;
 
-            //b値の取得
-            FileInputStream is = null;
+            //先頭バイトの取得
+            FileInputStream input = null;
             try {
-                is = new FileInputStream(readFile);
-                b_len = is.read(b, 0, b.length);
+                input = new FileInputStream(file);
+                readLength = input.read(head, 0, head.length);
             } catch (Exception e) {
                 return encoding;
             } finally {
                 try {
-                    if (is != null) {
-                        is.close();
+                    if (input != null) {
+                        input.close();
                     }
                 } catch (IOException e) {
                     return encoding;
@@ -54,7 +54,7 @@ public class TextFileReader {
             }
 
             //NIO
-            ByteBuffer bb = ByteBuffer.wrap(b);
+            ByteBuffer byteBuffer = ByteBuffer.wrap(head);
 
             int index;
             // Candidates are tried in list order, so an earlier entry wins when several decode the
@@ -63,20 +63,20 @@ public class TextFileReader {
                 //サポートしているか調べる
                 if (Charset.isSupported(encodingList[index])) {
                     //デコード可能か調べる
-                    CharsetDecoder cd = Charset.forName(encodingList[index])
+                    CharsetDecoder decoder = Charset.forName(encodingList[index])
                             .newDecoder();
 
-                    CharBuffer cb = CharBuffer.allocate(b_len);
-                    cb.position(0);
-                    CoderResult cr = cd.decode(bb, cb, true);
+                    CharBuffer charBuffer = CharBuffer.allocate(readLength);
+                    charBuffer.position(0);
+                    CoderResult coderResult = decoder.decode(byteBuffer, charBuffer, true);
 
                     // Only a malformed or unmappable result fails; an overflow or underflow result
                     // counts as a match.
-                    if (!cr.isError()) {
+                    if (!coderResult.isError()) {
                         break;
                     } else {
                         // Rewinds so the next candidate decodes from the first byte.
-                        bb.rewind();
+                        byteBuffer.rewind();
                     }
                 }
             }
@@ -100,18 +100,18 @@ public class TextFileReader {
      * @throws java.io.IOException
      */
     public String readFileContents(File file) throws IOException {
-        byte[] buf = new byte[1024 * 4];
-        FileInputStream fis = new FileInputStream(file);
+        byte[] buffer = new byte[1024 * 4];
+        FileInputStream input = new FileInputStream(file);
         UniversalDetector detector = new UniversalDetector(null);
 
-        int nread;
+        int readLength;
         // Reads in 4 KB chunks until end of file or until detector.isDone() returns true.
         try {
-            while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
-                detector.handleData(buf, 0, nread);
+            while ((readLength = input.read(buffer)) > 0 && !detector.isDone()) {
+                detector.handleData(buffer, 0, readLength);
             }
         } finally {
-            fis.close();
+            input.close();
         }
         detector.dataEnd();
 
@@ -125,41 +125,41 @@ public class TextFileReader {
      * The encoding comes from the detector, then detectEncoding, then "UTF-8". Lines are rejoined
      * with "\n", so CRLF becomes LF and a final newline is always added.
      */
-    public TextFileResult readText(String mFileName) {
+    public TextFileResult readText(String path) {
 
         TextFileResult ret = new TextFileResult();
-        File readFile2 = new File(mFileName);
+        File file = new File(path);
 
-        if (readFile2.exists() && !readFile2.isDirectory()) {
+        if (file.exists() && !file.isDirectory()) {
 
-            String decode = null;
+            String encoding = null;
             try {
-                decode = readFileContents(readFile2);
+                encoding = readFileContents(file);
             } catch (IOException e) {
 
             }
 
             // 簡易エンコーディング判定
-            if (decode == null) {
-                decode = detectEncoding(mFileName);
+            if (encoding == null) {
+                encoding = detectEncoding(path);
             }
 
-            if (decode == null) {
-                decode = "UTF-8";
+            if (encoding == null) {
+                encoding = "UTF-8";
             }
 
-            BufferedReader buff = null;
+            BufferedReader reader = null;
             InputStream in = null;
-            StringBuilder mText = new StringBuilder();
+            StringBuilder text = new StringBuilder();
             boolean result;
             try {
-                in = new FileInputStream(readFile2);
+                in = new FileInputStream(file);
                 // An unknown encoding name throws UnsupportedEncodingException, which is an
                 // IOException, so it ends in the error result.
-                buff = new BufferedReader(new InputStreamReader(in, decode));
-                String str;
-                while ((str = buff.readLine()) != null) {
-                    mText.append(str).append("\n");
+                reader = new BufferedReader(new InputStreamReader(in, encoding));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    text.append(line).append("\n");
                 }
 
                 result = true;
@@ -169,8 +169,8 @@ public class TextFileReader {
                 result = false;
             } finally {
                 try {
-                    if (buff != null) {
-                        buff.close();
+                    if (reader != null) {
+                        reader.close();
                     } else if (in != null) {
                         // The reader was never made, so the stream is closed on its own.
                         in.close();
@@ -183,12 +183,12 @@ public class TextFileReader {
 
             if (result) {
                 ret.success = true;
-                ret.content = mText.toString();
-                ret.encoding = decode;
+                ret.content = text.toString();
+                ret.encoding = encoding;
             } else {
                 ret.success = false;
                 ret.content = "Error:FileReadError";
-                ret.encoding = decode;
+                ret.encoding = encoding;
             }
 
         } else {

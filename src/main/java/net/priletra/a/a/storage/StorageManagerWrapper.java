@@ -36,8 +36,8 @@ public class StorageManagerWrapper extends ReflectiveBase {
             Object[] objects = (Object[])result.value;
             List<VolumeInfo> list = new ArrayList<VolumeInfo>();
             if (objects != null) {
-                for (Object voluInfo : objects) {
-                    list.add(new VolumeInfo(voluInfo));
+                for (Object volumeInfo : objects) {
+                    list.add(new VolumeInfo(volumeInfo));
                 }
             }
             volumes = list.toArray(new VolumeInfo[0]);

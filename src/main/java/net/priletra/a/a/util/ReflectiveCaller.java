@@ -37,8 +37,7 @@ public class ReflectiveCaller {
                 for (Object parameter : parameters) {
                     parameterTypes.add(parameter.getClass());
                 }
-                Class[] types = parameterTypes.toArray(new Class[0]);
-                method = type.getMethod(methodName, types);
+                method = type.getMethod(methodName, parameterTypes.toArray(new Class[0]));
             } else {
                 method = type.getMethod(methodName, (Class[])null);
             }

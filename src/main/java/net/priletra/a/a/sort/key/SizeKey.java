@@ -19,9 +19,8 @@ public class SizeKey extends LongComparator {
      * Directories all count as 0 bytes. File.length also gives 0 for a missing file.
      */
     public Long getSize(FileItem element) {
-        File file     = element.getFile();
-        Long fileSize = file.isDirectory() ? 0L : file.length();
-        return fileSize;
+        File file = element.getFile();
+        return file.isDirectory() ? 0L : file.length();
     }
 
 }
