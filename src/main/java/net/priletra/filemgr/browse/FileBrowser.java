@@ -47,8 +47,7 @@ public class FileBrowser {
                         + fileItem.getFileType());
 
         items.clear();
-        final List<FileItem> dirItem = fileItem.listChildren();
-        items.addAll(dirItem);
+        items.addAll(fileItem.listChildren());
 
         if (listener != null) {
             listener.onDirectoryShown(fileItem, items);

@@ -6,14 +6,14 @@ import net.priletra.filemgr.browse.model.FileItem;
 
 public interface FileBrowserListener {
 
-    void onItemClick(FileItem itemView);
+    void onItemClick(FileItem item);
 
     /**
      * itemList is the browser's own list and changes when the next directory is shown.
      */
     void onDirectoryShown(FileItem parentDir, List<FileItem> itemList);
 
-    void onFileLongClick(FileItem itemView);
+    void onFileLongClick(FileItem item);
 
-    void onDirectoryLongClick(FileItem itemView);
+    void onDirectoryLongClick(FileItem item);
 }

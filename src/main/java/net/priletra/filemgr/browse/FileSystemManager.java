@@ -23,7 +23,7 @@ public class FileSystemManager {
      */
     private static final FileSystemManager instance = new FileSystemManager();
     private Context context;
-    private ResourceHelper storageHelper;
+    private ResourceHelper strings;
 
     private FileSystemManager() {
     }
@@ -42,16 +42,16 @@ public class FileSystemManager {
     }
 
     public String getString(final int resId, final Object... formatArgs) {
-        return storageHelper.getString(resId, formatArgs);
+        return strings.getString(resId, formatArgs);
     }
 
     /**
-     * Returns the directories above saveFullPath, starting with null for the global root, in the
+     * Returns the directories above savedPath, starting with null for the global root, in the
      * order setStartPaths pushes them.
      */
-    public List<String> getTraceToStorageRoot(final String saveFullPath) {
+    public List<String> getTraceToStorageRoot(final String savedPath) {
 
-        log(TAG, "#getTraceToStorageRoot savedPath=" + saveFullPath);
+        log(TAG, "#getTraceToStorageRoot savedPath=" + savedPath);
 
         final List<FileItem> storageList = getStorageRoots();
 
@@ -61,7 +61,7 @@ public class FileSystemManager {
         // find the storage root that holds the path
         for (final FileItem storage : storageList) {
             // The first root in list order whose path is a text prefix wins.
-            if (saveFullPath.startsWith(storage.getPath())) {
+            if (savedPath.startsWith(storage.getPath())) {
                 storageRoot = storage;
                 break;
             }
@@ -79,8 +79,8 @@ public class FileSystemManager {
             pathList.add(globalRoot.getPath());
 
             // strip root dir
-            final String restPath = StringUtils.lastChars(saveFullPath,
-                    saveFullPath.length() - storagePath.length());
+            final String restPath = StringUtils.lastChars(savedPath,
+                    savedPath.length() - storagePath.length());
             // Example: root "/sdcard" and restPath "/a/b" split into "", "a" and "b". Index 0 adds
             // "/sdcard", then "/sdcard/a" and "/sdcard/a/b" follow.
             final String[] chunks = restPath.split("/");
@@ -92,7 +92,7 @@ public class FileSystemManager {
                 if (i == 0) {
                     pathList.add(pathHolder.toString());
                 }
-                if (i > 0 && i < chunks.length) {
+                if (i > 0) {
                     final String fileName = chunks[i];
                     pathHolder.append("/");
                     pathHolder.append(fileName);
@@ -120,7 +120,7 @@ public class FileSystemManager {
 
         final List<FileItem> fileItemList = new ArrayList<FileItem>();
 
-        int i = 0;
+        int level = 0;
 
         final StorageInfoReader reader = new StorageInfoReader(context);
         final List<StorageVolume> volumes = reader.read();
@@ -129,8 +129,6 @@ public class FileSystemManager {
 
             final boolean primary = volume.primary;
             final boolean external = volume.external;
-            final long totalSize = volume.totalSize;
-            final long freeSize = volume.freeSize;
             final String totalString = volume.totalSizeString;
             final String freeString = volume.freeSizeString;
 
@@ -142,7 +140,7 @@ public class FileSystemManager {
 
             final File file = new File(filePath);
 
-            final FileItem fileItem = new FileItem(file, i++);
+            final FileItem fileItem = new FileItem(file, level++);
             fileItem.setFileType(RootType.STORAGE_ROOT_DIRECTORY);
             fileItem.setStorageInfo(volume);
 
@@ -172,7 +170,7 @@ public class FileSystemManager {
 
     public void setContext(final Context context) {
         this.context = context;
-        storageHelper = new ResourceHelper(context);
+        strings = new ResourceHelper(context);
     }
 
 }

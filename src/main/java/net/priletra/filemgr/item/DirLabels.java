@@ -27,12 +27,12 @@ public class DirLabels {
 	 * Loads once: later calls with another context or manager reuse the first labels, so storage
 	 * roots that appear later are not picked up.
 	 */
-	public static DirLabels getInstance(Context context, FileSystemManager fsl) {
-		instance.load(context, fsl);
+	public static DirLabels getInstance(Context context, FileSystemManager fileSystem) {
+		instance.load(context, fileSystem);
 		return instance;
 	}
 
-	private void load(Context context, FileSystemManager fsl) {
+	private void load(Context context, FileSystemManager fileSystem) {
 		if (strings == null) {
 			strings = new ResourceHelper(context);
 		}
@@ -40,7 +40,7 @@ public class DirLabels {
 			// ConcurrentHashMap takes no nulls, so a root with a null path or nickname makes put
 			// throw.
 			labels = new ConcurrentHashMap();
-			List list = fsl.getStorageRoots();
+			List list = fileSystem.getStorageRoots();
 			for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
 				FileItem item = (FileItem) iterator.next();
 				String path = item.getPath();

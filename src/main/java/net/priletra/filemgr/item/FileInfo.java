@@ -13,7 +13,7 @@ import net.priletra.a.a.util.ResourceHelper;
  * Holds the formatted date and size of the last updated file.
  */
 public class FileInfo {
-	private final static SimpleDateFormat dateFormat =
+	private final static SimpleDateFormat japaneseDateFormat =
 		new SimpleDateFormat("yyyy/MM/dd HH:mm");
 	private final static SimpleDateFormat americanDateFormat =
 			new SimpleDateFormat("MM/dd/yyyy HH:mm");
@@ -51,16 +51,16 @@ public class FileInfo {
 		String sizeString = "";
 		if (file.isFile()) {
 			// Whole kilobytes, truncated: 1536 bytes gives 1 and 2,000,000 bytes gives 1953.
-			long fileSize = file.length() / 1024;
+			long kilobytes = file.length() / 1024;
 			
 			// Under 1 KB, the size is given in bytes
-			if (fileSize == 0) {
-				sizeString = new StringBuilder().append(file.length()).append("B").toString();
+			if (kilobytes == 0) {
+				sizeString = file.length() + "B";
 			}
 			else {
 				// Padded to at least three characters with locale grouping, e.g. "  1KB" or
 				// "1,953KB".
-				sizeString = String.format("%1$,3dKB", fileSize);
+				sizeString = String.format("%1$,3dKB", kilobytes);
 			}
 		}
 
@@ -71,7 +71,7 @@ public class FileInfo {
 		// month-first.
 		if (getLocale().equals(Locale.JAPAN) ||
 			getLocale().equals(Locale.JAPANESE)) {
-			date = dateFormat.format(new Date(dateSinceEpoch));
+			date = japaneseDateFormat.format(new Date(dateSinceEpoch));
 		}
 		else {
 			date = americanDateFormat.format(new Date(dateSinceEpoch));

@@ -47,7 +47,7 @@ public class PublicDirs {
 	public List listDirs() {
 		FileItem pictureRoot;
 		// Storage labels are loaded on the first call only; later calls reuse them.
-		DirLabels map = DirLabels.getInstance(context, FileSystemManager.getInstance());
+		DirLabels labels = DirLabels.getInstance(context, FileSystemManager.getInstance());
 
 		List list = new ArrayList();
 		File pictureDirectory = new File (Environment.
@@ -80,13 +80,13 @@ public class PublicDirs {
 									 setNickName(getString(R.string.priletra_net_sw2_filemgr_text_public_dir_picture));
 			// The description is the path with its storage root prefix replaced by that root's
 			// nickname, unless the item counts as a special path.
-			item.setDescription(map.getLabel(item));
+			item.setDescription(labels.getLabel(item));
 			pictureRoot.addChild(item);
 		}
 		if (dcimDirectory.exists() && dcimDirectory.isDirectory()) {
 			FileItem item =  new FileItem(dcimDirectory, 1).
 									 setNickName(getString(R.string.priletra_net_sw2_filemgr_text_public_dir_dcim));
-			item.setDescription(map.getLabel(item));
+			item.setDescription(labels.getLabel(item));
 			pictureRoot.addChild(item);
 		}
 		// An empty group is never shown, even with the pictures preference on.

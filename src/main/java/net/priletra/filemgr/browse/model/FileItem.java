@@ -101,13 +101,11 @@ public class FileItem {
 
         if (RootType.GLOBAL_ROOT_DIRECTORY == fileType) {
 
-            final FileSystemManager fsm = FileSystemManager.getInstance();
             dirItemList.addAll(PublicDirs.getInstance().listDirs());
 
             // add storage
 
-            final List<FileItem> storageList = fsm.getStorageRoots();
-            dirItemList.addAll(storageList);
+            dirItemList.addAll(FileSystemManager.getInstance().getStorageRoots());
 
         }
         else if (RootType.VIRTUAL_DIRECTORY == fileType) {
@@ -118,20 +116,19 @@ public class FileItem {
         }
         else if (RootType.STORAGE_ROOT_DIRECTORY == fileType
                 || RootType.DIRECTORY == fileType) {
-            int i = 0;
+            int childLevel = 0;
             // listFiles returns null when the directory cannot be read, which gives an empty
             // result. Its order is not guaranteed, and level is the index among the kept children.
             final File[] children = file.listFiles();
             if (children != null) {
                 for (final File child : children) {
-                    final boolean hidden = child.isHidden();
-                    if (hidden) {
+                    if (child.isHidden()) {
                         if (Settings.enabled) {
-                            dirItemList.add(new FileItem(child, i++));
+                            dirItemList.add(new FileItem(child, childLevel++));
                         }
                     }
                     else {
-                        dirItemList.add(new FileItem(child, i++));
+                        dirItemList.add(new FileItem(child, childLevel++));
                     }
                 }
             }
@@ -197,17 +194,9 @@ public class FileItem {
             description = "";
         }
         else {
-
-            if (file.isDirectory()) {
-                final FileInfo info = FileInfo.getInstance();
-                info.update(file);
-                description = info.getDate() + " " + info.getSize();
-            }
-            else {
-                final FileInfo info = FileInfo.getInstance();
-                info.update(file);
-                description = info.getDate() + " " + info.getSize();
-            }
+            final FileInfo info = FileInfo.getInstance();
+            info.update(file);
+            description = info.getDate() + " " + info.getSize();
         }
         return description;
     }

@@ -9,7 +9,7 @@ public class ThumbnailLoader {
 
     public static final String TAG = ThumbnailLoader.class.getSimpleName();
 
-    private final BitmapScaler loader = new BitmapScaler();
+    private final BitmapScaler scaler = new BitmapScaler();
 
     /**
      * Returns the bitmap scaled toward the requested size, but width and height are set from the
@@ -17,7 +17,7 @@ public class ThumbnailLoader {
      */
     public Thumbnail loadThumbnail(File imageFile, int thumbnailWidth, int thumbnailHeight) {
         Thumbnail thumb = new Thumbnail();
-        ScaledBitmap scaled = loader.loadScaled(imageFile.getPath(), false, thumbnailWidth, thumbnailHeight);
+        ScaledBitmap scaled = scaler.loadScaled(imageFile.getPath(), false, thumbnailWidth, thumbnailHeight);
         thumb.width = scaled.originalWidth;
         thumb.height = scaled.originalHeight;
         thumb.bitmap = scaled.bitmap;
