@@ -1,5 +1,7 @@
 package net.priletra.pagination;
 
+import android.graphics.Color;
+
 /*
  * Constants to drive pagination from outside the class
  */
@@ -16,8 +18,8 @@ public class PaginationConfig {
 	public static int charSpacing = 0;
 	public static int lineSpacing = 2;
 	public static float fontSize = 12.0f;
-	public static int textColor = 0xFFFFFFFF;
-	public static int backgroundColor = 0xFF000000;
+	public static int textColor = Color.WHITE;
+	public static int backgroundColor = Color.BLACK;
 	public static boolean antiAlias = true;
 	public static boolean includeText = true;
 }

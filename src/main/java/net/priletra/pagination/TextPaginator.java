@@ -3,6 +3,7 @@ package net.priletra.pagination;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -40,8 +41,8 @@ public class TextPaginator {
 	private int lineSpacing = 0;
 	private boolean monospace = false;
 	private boolean antiAlias = true;
-	private int textColor = 0xFFFFFFFF;
-	private int backgroundColor = 0xFF000000;
+	private int textColor = Color.WHITE;
+	private int backgroundColor = Color.BLACK;
 	String title;
 	/**
 	 * Cleared by stop() and read by the worker thread to end the layout loop early.
@@ -212,12 +213,12 @@ public class TextPaginator {
 	 * Cached entries stay valid only while the paint's size and typeface are unchanged.
 	 */
 	public float measure(String s) {
-		Float width = (Float) measureCache.get(s);
-		if (width == null) {
-			width = paint.measureText(s);
-			measureCache.put(s, width);
+		Float measured = (Float) measureCache.get(s);
+		if (measured == null) {
+			measured = paint.measureText(s);
+			measureCache.put(s, measured);
 		}
-		return width;
+		return measured;
 	}
 
 	/**
@@ -228,9 +229,9 @@ public class TextPaginator {
 		Bitmap bitmap = null;
 		try {
 			Page pageInfo = (Page) result.pages.get(page);
-			PaginationResult result = paginate(false, pageInfo.startIndex, pageInfo.endIndex + 1, pageInfo.number, text.length(), null);
-			if (result.pages.size() > 0) {
-				bitmap = ((Page) result.pages.get(0)).bitmap;
+			PaginationResult rendered = paginate(false, pageInfo.startIndex, pageInfo.endIndex + 1, pageInfo.number, text.length(), null);
+			if (rendered.pages.size() > 0) {
+				bitmap = ((Page) rendered.pages.get(0)).bitmap;
 			} else {
 				bitmap = null;
 			}
@@ -292,11 +293,11 @@ public class TextPaginator {
 	/**
 	 * Dry run over the whole text, so pages get indices and text but null bitmaps.
 	 */
-	public void paginateAll(PaginationListener l) {
+	public void paginateAll(PaginationListener listener) {
 		try {
 			measureCache.clear();
 			int length = text.length();
-			result = paginate(true, 0, length, 0, length, l);
+			result = paginate(true, 0, length, 0, length, listener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -30,9 +30,9 @@ public class BitmapScaler {
 
         if (height > reqHeight || width > reqWidth) {
             if (width > height) {
-                inSampleSize = (int) Math.floor((float) height / (float) reqHeight);
+                inSampleSize = (int) Math.floor((float) height / reqHeight);
             } else {
-                inSampleSize = (int) Math.floor((float) width / (float) reqWidth);
+                inSampleSize = (int) Math.floor((float) width / reqWidth);
             }
         }
 
@@ -61,9 +61,7 @@ public class BitmapScaler {
 
         options.inJustDecodeBounds = false;
 
-        final Bitmap original = BitmapFactory.decodeFile(path, options);
-
-        decoded.bitmap = original;
+        decoded.bitmap = BitmapFactory.decodeFile(path, options);
         decoded.width = originalWidth;
         decoded.height = originalHeight;
 
@@ -130,10 +128,7 @@ public class BitmapScaler {
             }
         }
 
-        final int intWidth = (int) (fittedWidth);
-        final int intHeight = (int) (fittedHeight);
-
-        return new Point(intWidth, intHeight);
+        return new Point((int) fittedWidth, (int) fittedHeight);
     }
 
     /**
@@ -141,13 +136,13 @@ public class BitmapScaler {
      * decoded.
      */
     public ImageSize readImageSize(String path) {
-        BitmapFactory.Options mOptions = new BitmapFactory.Options();
-        mOptions.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, mOptions);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
 
         final ImageSize size = new ImageSize(this);
-        size.width = mOptions.outWidth;
-        size.height = mOptions.outHeight;
+        size.width = options.outWidth;
+        size.height = options.outHeight;
 
         return size;
     }
@@ -157,19 +152,19 @@ public class BitmapScaler {
      * Exceptions are caught, fields set before the failure keep their values, and bitmap stays
      * null.
      */
-    public ScaledBitmap loadScaled(String filePath, boolean justMakeScaleInformation, final int reqwidth, final int reqheight) {
+    public ScaledBitmap loadScaled(String filePath, boolean justMakeScaleInformation, final int reqWidth, final int reqHeight) {
         final ScaledBitmap scaledBitmap = new ScaledBitmap();
         long t0;
         try {
 
-            DecodedBitmap decodedBitmap = decodeSampled(filePath, reqwidth, reqheight);
+            DecodedBitmap decodedBitmap = decodeSampled(filePath, reqWidth, reqHeight);
 
             Bitmap decoded = decodedBitmap.bitmap;
 
             scaledBitmap.originalWidth = decodedBitmap.width;
             scaledBitmap.originalHeight = decodedBitmap.height;
 
-            Point scaledSize = fitSize(decoded.getWidth(), decoded.getHeight(), reqwidth, reqheight);
+            Point scaledSize = fitSize(decoded.getWidth(), decoded.getHeight(), reqWidth, reqHeight);
 
             int finalWidth = scaledSize.x;
             int finalHeight = scaledSize.y;
@@ -178,15 +173,15 @@ public class BitmapScaler {
             scaledBitmap.scaledHeight = finalHeight;
 
             // Relative to the unsampled original width, e.g. 4000 scaled to 1000 gives 0.25.
-            scaledBitmap.scale = (float) finalWidth / (float) scaledBitmap.originalWidth;
+            scaledBitmap.scale = (float) finalWidth / scaledBitmap.originalWidth;
 
             if (!justMakeScaleInformation) {
                 t0 = System.currentTimeMillis();
-                Bitmap bos = scaleBitmapTo(decoded, finalWidth, finalHeight);
+                Bitmap scaled = scaleBitmapTo(decoded, finalWidth, finalHeight);
                 final long t1 = System.currentTimeMillis();
 
 
-                scaledBitmap.bitmap = bos;
+                scaledBitmap.bitmap = scaled;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -72,40 +72,40 @@ public class ZoomController {
         Bitmap decodeBitmap = null;
 
         try {
-            FileInputStream iss = null;
+            FileInputStream fileStream = null;
             try {
-                iss = new FileInputStream(path);
+                fileStream = new FileInputStream(path);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
             }
 
-            final int left0 = (int) (offsetX - (getViewWidth() * zoom / 2));
-            final int top0 = (int) (offsetY - (getViewHeight() * zoom / 2));
+            final int left = (int) (offsetX - (getViewWidth() * zoom / 2));
+            final int top = (int) (offsetY - (getViewHeight() * zoom / 2));
 
-            final int right0 = (int) (getViewWidth() * zoom) + left0;
-            final int bottom0 = (int) (getViewHeight() * zoom) + top0;
+            final int right = (int) (getViewWidth() * zoom) + left;
+            final int bottom = (int) (getViewHeight() * zoom) + top;
 
-            Rect rect = new Rect(left0, top0, right0, bottom0);
+            Rect rect = new Rect(left, top, right, bottom);
 
-            BitmapRegionDecoder mRegionDecoder = null;
+            BitmapRegionDecoder regionDecoder = null;
             try {
-                mRegionDecoder = BitmapRegionDecoder.newInstance(iss, true);
+                regionDecoder = BitmapRegionDecoder.newInstance(fileStream, true);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
             } finally {
                 // The decoder keeps its own copy of the data, so the file is not needed after this.
-                iss.close();
+                fileStream.close();
             }
 
             options.inJustDecodeBounds = false;
 
             final Bitmap regionBitmap;
             try {
-                regionBitmap = mRegionDecoder.decodeRegion(rect, options);
+                regionBitmap = regionDecoder.decodeRegion(rect, options);
             } finally {
-                mRegionDecoder.recycle();
+                regionDecoder.recycle();
             }
 
             decodeBitmap = scaler.scaleBitmap(regionBitmap, 1 / zoom);
@@ -141,17 +141,17 @@ public class ZoomController {
 
                 // Offsets are in source pixels, so they are divided by zoom to land in the scaled
                 // image's coordinates.
-                final int left0 = (int) (offsetX / zoom) - getViewWidth() / 2;
-                final int top0 = (int) (offsetY / zoom) - getViewHeight() / 2;
-                final int right0 = getViewWidth() + left0;
-                final int bottom0 = getViewHeight() + top0;
+                final int left = (int) (offsetX / zoom) - getViewWidth() / 2;
+                final int top = (int) (offsetY / zoom) - getViewHeight() / 2;
+                final int right = getViewWidth() + left;
+                final int bottom = getViewHeight() + top;
 
-                rect = new Rect(left0, top0, right0, bottom0);
+                rect = new Rect(left, top, right, bottom);
             }
 
-            BitmapRegionDecoder mRegionDecoder = null;
+            BitmapRegionDecoder regionDecoder = null;
             try {
-                mRegionDecoder = BitmapRegionDecoder.newInstance(sourceStream, true);
+                regionDecoder = BitmapRegionDecoder.newInstance(sourceStream, true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -160,9 +160,9 @@ public class ZoomController {
             options.inJustDecodeBounds = false;
 
             try {
-                decodeBitmap = mRegionDecoder.decodeRegion(rect, options);
+                decodeBitmap = regionDecoder.decodeRegion(rect, options);
             } finally {
-                mRegionDecoder.recycle();
+                regionDecoder.recycle();
             }
 
         } catch (Exception e) {
@@ -182,10 +182,9 @@ public class ZoomController {
         final int vw = getViewWidth();
         final int vh = getViewHeight();
 
-        final Point fp = scaler.fitSize(iw, ih, vw, vh);
-        final int fppx = fp.x;
+        final Point fitted = scaler.fitSize(iw, ih, vw, vh);
 
-        return (float) iw / fppx;
+        return (float) iw / fitted.x;
     }
 
     public int getScaledWidth() {
@@ -279,17 +278,17 @@ public class ZoomController {
         return (int) (imageSize.height / zoom);
     }
 
-    public byte[] toJpegBytes(Bitmap mValidThumnail) {
+    public byte[] toJpegBytes(Bitmap bitmap) {
         byte[] bytes;// convert bitmap to byte array
         {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            mValidThumnail.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bytes = bos.toByteArray();
         }
         return bytes;
     }
 
-    public void setOffsetY(int nextPanY) {
+    public void setOffsetY(int nextOffsetY) {
 
 
         final int iw = getImageWidth();
@@ -299,7 +298,7 @@ public class ZoomController {
         final int vh = (int) (viewHeight * zoom);
 
 
-        offsetY = nextPanY;
+        offsetY = nextOffsetY;
 
         if (offsetY + vh / 2 > ih) {
             offsetY = ih - vh / 2;
@@ -427,28 +426,28 @@ public class ZoomController {
 
         final float mindx = min - max;
 
-        final float min_1 = 1f / min;
-        final float max_1 = 1f / max;
+        final float minInverse = 1f / min;
+        final float maxInverse = 1f / max;
 
-        final float range = max_1 - min_1;
+        final float range = maxInverse - minInverse;
 
-        final float ratio = max_1 / min_1;
+        final float ratio = maxInverse / minInverse;
 
         final float pitch = (float) Math.pow(ratio, 1f / levelCount);
 
         for (int i = 0; i < levelCount; i++) {
 
-            float f = min_1 + i * (range / levelCount);
+            float linearInverse = minInverse + i * (range / levelCount);
 
-            float g = (float) Math.pow(pitch, i);
+            float pitchPower = (float) Math.pow(pitch, i);
 
-            float h = 1f / (min_1 * g);
+            float level = 1f / (minInverse * pitchPower);
 
             if (i == levelCount - 1) {
-                h = max_1; // last level is the reciprocal of the max zoom
+                level = maxInverse; // last level is the reciprocal of the max zoom
             }
 
-            scaleLevels.add(h);
+            scaleLevels.add(level);
         }
     }
 
