@@ -14,35 +14,26 @@ public class ClipboardState {
 
 	private static void setTimestamp(long time) {
 		timestamp = time;
-		
-		return;
 	}
 
-	private static void setPath(String mpath) {
-		path = mpath;
-		
-		return;
+	private static void setPath(String newPath) {
+		path = newPath;
 	}
 
 	private static void setAddressType(AddressType type) {
 		addressType = type;
-		
-		return;
 	}
 
 	private static void setOperation(FileOperation op) {
 		operation = op;
-		
-		return;
 	}
 	
-	public static void store(FileOperation op, AddressType type, String mpath) {
+	public static void store(FileOperation op, AddressType type, String newPath) {
 		setOperation( op );
 		setAddressType( type );
-		setPath( mpath );
+		setPath( newPath );
 		
 		setTimestamp( System.currentTimeMillis() );
-		return;
 	}
 	
 	public static FileOperation getOperation() {

@@ -26,9 +26,9 @@ public class DelegatingControl extends com.sonyericsson.extras.liveware.extensio
 	}
 
 	@Override
-	public void a(int layoutReference, int topicId, long time) {
+	public void a(int action, int keyCode, long time) {
 		if( control != null )
-			control.a( layoutReference, topicId, time );
+			control.a( action, keyCode, time );
 	}
 
 	@Override
@@ -38,9 +38,9 @@ public class DelegatingControl extends com.sonyericsson.extras.liveware.extensio
 	}
 
 	@Override
-	public void b(int width) {
+	public void b(int direction) {
 		if( control != null )
-			control.b( width );
+			control.b( direction );
 	}
 
 	@Override
@@ -97,8 +97,6 @@ public class DelegatingControl extends com.sonyericsson.extras.liveware.extensio
 			g();
 			if( prevControlConnState == 2 ) j();
 		}
-
-		return;
 	}
 	
 	protected void detachControl() {
@@ -112,7 +110,5 @@ public class DelegatingControl extends com.sonyericsson.extras.liveware.extensio
 
 			control.f();
 		}
-		
-		return;
 	}
 }

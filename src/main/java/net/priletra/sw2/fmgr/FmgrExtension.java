@@ -27,8 +27,8 @@ public class FmgrExtension extends DelegatingControl
 	private Stack controlStack;
 	
 	@SuppressWarnings("unchecked")
-	public FmgrExtension(Context context, String extensionKey) {
-		super(context, extensionKey);
+	public FmgrExtension(Context context, String hostAppPackageName) {
+		super(context, hostAppPackageName);
         // These singletons are initialized before the first screen is created below.
         PreferenceStore.initialize(a);
         FileSystemManager.initialize(a);
@@ -40,8 +40,6 @@ public class FmgrExtension extends DelegatingControl
 		
 		// If creation fails, control stays null and every forwarding method does nothing.
 		control = createControl(FileListScreen.class);
-		
-		return;
 	}
 
     public static int getControlWidth(Context context) {
@@ -54,14 +52,14 @@ public class FmgrExtension extends DelegatingControl
 
     @SuppressWarnings("unchecked")
 	public BaseScreen createControl(Class clsControlToCreate) {
-		BaseScreen control = null;
+		BaseScreen screen = null;
 		try {
 			Constructor controlConstructor = clsControlToCreate.getConstructor(
 				new Class[] {
 						Context.class,
 						String.class,
 						FmgrExtension.class,
-						android.content.Intent.class
+						Intent.class
 					}
 			);
 			
@@ -76,8 +74,8 @@ public class FmgrExtension extends DelegatingControl
 
 			// Only ManagedControl instances are accepted. Anything else logs a warning and yields
 			// null.
-			if( objControl instanceof net.priletra.sw2.fmgr.ManagedControl ) {
-				control = (BaseScreen)objControl;
+			if( objControl instanceof ManagedControl ) {
+				screen = (BaseScreen)objControl;
 			}
 			else {
 				Log.w("FmgrExtension", "Created object not a ManagedControlException" );
@@ -102,54 +100,47 @@ public class FmgrExtension extends DelegatingControl
 			Log.w("FmgrExtension", "ControlManager: Failed in creating control", e );
 		}
 
-		return control;
+		return screen;
 	}
 
 	@Override
-	public void a(int layoutResourceID, int screenOrientation) {
+	public void a(int layoutReference, int position) {
 		
 		if( control != null )
-			control.a(layoutResourceID, screenOrientation);
-		
-		return;
+			control.a(layoutReference, position);
 	}
 
 	@Override
-	public void a(int action, int procId, long time) {
+	public void a(int action, int keyCode, long time) {
 		
-		// two key codes are handled here, all other keys go to the current screen
-		if( action == 1 && procId == 8 ) {
-			handleBackKey();
-		}
-		else if( action == 1 && procId == 7 ) {
+		// two key codes are handled here (8 the menu key, 7 the back key), all other keys go to
+		// the current screen
+		if( action == 1 && keyCode == 8 ) {
 			handleMenuKey();
+		}
+		else if( action == 1 && keyCode == 7 ) {
+			handleBackKey();
 		}
 		else {
 			// Keys other than those two go to the current screen through the inherited forwarding,
 			// and only while a screen is set.
 			if( control != null )
-				super.a(action, procId, time);
+				super.a(action, keyCode, time);
 		}
-		
-		return;
 	}
 
 	@Override
-	public void a(b event) {
+	public void a(b item) {
 		
 		if( control != null )
-			control.a(event);
-		
-		return;
+			control.a(item);
 	}
 
 	@Override
-	public void a(b event, int error, int adaptiveLayoutId) {
+	public void a(b item, int clickType, int itemLayoutReference) {
 		
 		if( control != null )
-			control.a(event, error, adaptiveLayoutId);
-		
-		return;
+			control.a(item, clickType, itemLayoutReference);
 	}
 
 	@Override
@@ -157,31 +148,23 @@ public class FmgrExtension extends DelegatingControl
 		
 		if( control != null )
 			control.a(event);
-		
-		return;
 	}
 
 	@Override
-	public void c(int layoutReference) {
+	public void c(int menuItemId) {
 		
 		if( control != null )
-			control.c(layoutReference);
-		
-		return;
-	}
-
-	public void handleBackKey() {
-		
-		if( control != null && control.n() ) {
-		}
-		
-		return;
+			control.c(menuItemId);
 	}
 
 	public void handleMenuKey() {
-		navigateBack( false );
 		
-		return;
+		if( control != null )
+			control.n();
+	}
+
+	public void handleBackKey() {
+		navigateBack( false );
 	}
 
 	/**
@@ -189,30 +172,28 @@ public class FmgrExtension extends DelegatingControl
 	 * logged and nothing is pushed.
 	 */
 	public void pushCurrentControl() {
-		if( control != null && control instanceof net.priletra.sw2.fmgr.ManagedControl ) {
+		if( control != null && control instanceof ManagedControl ) {
 			controlStack.add( control );
 		}
 		else {
 			Log.w("FmgrExtension", "ControlManageronly supports ManagedControlExtensions" );
 		}
-
-		return;
 	}
 
 	/**
-	 * isProcessing is always called first. With press false, a true result keeps the current
-	 * screen. With press true, the screen is always left. Exceptions, such as an intent with no
+	 * isProcessing is always called first. With force false, a true result keeps the current
+	 * screen. With force true, the screen is always left. Exceptions, such as an intent with no
 	 * component, are printed and the current screen stays.
 	 */
-	public void navigateBack(boolean press) {
+	public void navigateBack(boolean force) {
 		if( control != null ) {
 			try {
-				boolean handled = control.isProcessing();
-				boolean stateChangedPreFlag = press ? false : handled;
+				boolean processing = control.isProcessing();
+				boolean keepCurrent = force ? false : processing;
 				Intent currentControlIntent = control.getIntent();
 				String screenClassName = currentControlIntent.getComponent().getClassName();
 				String selectedFilePath =  currentControlIntent.getStringExtra(IntentKeys.filePathKey);
-				if( !stateChangedPreFlag ) {
+				if( !keepCurrent ) {
 					if( !controlStack.isEmpty() ) {
 						// hand the closing screen's result over to the previous screen
 						BaseScreen prevControl = (BaseScreen)( controlStack.pop() );
@@ -250,8 +231,6 @@ public class FmgrExtension extends DelegatingControl
 				e.printStackTrace();
 			}
 		}
-		
-		return;
 	}
 
 	/**

@@ -20,8 +20,6 @@ public class PicturePreviewPreferences {
 				R.string.pref_fmgr_picture_preview__show_image_details_key,
 				value
 			);
-		
-		return;
 	}
 
 	public static boolean getShowMoveButtonControls() {
@@ -36,8 +34,6 @@ public class PicturePreviewPreferences {
 				R.string.pref_fmgr_picture_preview__show_move_button_controls_key,
 				value
 			);
-		
-		return;
 	}
 
 	public static boolean getShowScalingControls() {
@@ -52,8 +48,6 @@ public class PicturePreviewPreferences {
 				R.string.pref_fmgr_picture_preview__show_scaling_controls_key,
 				value
 			);
-		
-		return;
 	}
 
 }

@@ -26,17 +26,17 @@ public class PreferenceStore {
 		INSTANCE.attachContext(context);
 	}
 	
-	protected boolean getResourceBoolean(int keyId) {
-		return context.getResources().getBoolean( keyId );
+	protected boolean getResourceBoolean(int resId) {
+		return context.getResources().getBoolean( resId );
 	}
 	
-	protected String getResourceText(int keyId) {
+	protected String getResourceText(int resId) {
 		// Key resources must be plain text for this cast to hold.
-		return (String)( context.getText( keyId ) );
+		return (String)( context.getText( resId ) );
 	}
 	
-	public String getString(int preference_key_id, String defaultValue) {
-		return preferences.getString(getResourceText( preference_key_id ), defaultValue);
+	public String getString(int keyResId, String defaultValue) {
+		return preferences.getString(getResourceText( keyResId ), defaultValue);
 	}
 	
 	/**
@@ -48,21 +48,17 @@ public class PreferenceStore {
 		
 		if( preferences == null )
 			preferences = PreferenceManager.getDefaultSharedPreferences( context );
-		
-		return;
 	}
 
-	public boolean getBoolean(int preference_key_id, boolean defaultValue) {
-		return preferences.getBoolean(getResourceText( preference_key_id ), defaultValue);
+	public boolean getBoolean(int keyResId, boolean defaultValue) {
+		return preferences.getBoolean(getResourceText( keyResId ), defaultValue);
 	}
 
-	public void putBoolean(int preference_key_id, boolean value) {
+	public void putBoolean(int keyResId, boolean value) {
 		SharedPreferences.Editor editor = preferences.edit();
-		String preferenceKey = getResourceText( preference_key_id );
+		String preferenceKey = getResourceText( keyResId );
 		editor.putBoolean(preferenceKey, value);
 		// commit writes synchronously, so the value is stored before this returns.
 		editor.commit();
-		
-		return;
 	}
 }

@@ -19,12 +19,12 @@ public class MenuBuilder {
 	 */
 	private final List<MenuItem> items = new ArrayList<MenuItem>();
 	private final Context context;
-	private ResourceHelper renderer;
+	private ResourceHelper resources;
 
 	public MenuBuilder(Context context) {
 		super();
 		this.context = context;
-		renderer = new ResourceHelper(context);
+		resources = new ResourceHelper(context);
 	}
 
 	private void addItem(MenuItem item){
@@ -70,6 +70,6 @@ public class MenuBuilder {
 				result.add(menuItem);		
 			}
 		}
-		return (Bundle[])result.toArray( new Bundle[0]);	
+		return result.toArray( new Bundle[0]);	
 	}	
 }

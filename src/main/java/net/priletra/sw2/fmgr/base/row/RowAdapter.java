@@ -54,12 +54,12 @@ public class RowAdapter {
             // c is read back as the list index by FileListScreen when a row is clicked.
             row.c = pos;
             Object item = this.items.get(pos);
-            RowItems bundleBuilder = new RowItems(this.context);
+            RowItems rowItems = new RowItems(this.context);
             // Without a binder, the row gets an empty bundle array.
             if (this.binder != null) {
-                this.binder.bindItem(bundleBuilder, item);
+                this.binder.bindItem(rowItems, item);
             }
-            row.e = bundleBuilder.toBundles();
+            row.e = rowItems.toBundles();
         }
         return row;
     }

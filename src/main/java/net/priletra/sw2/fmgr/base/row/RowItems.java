@@ -37,8 +37,8 @@ public class RowItems {
 
     public Bundle[] toBundles() {
         List bundles = new ArrayList();
-        for (BundleHolder bb : (Collection<BundleHolder>) this.items.values()) {
-            bundles.add(bb.getBundle());
+        for (BundleHolder holder : (Collection<BundleHolder>) this.items.values()) {
+            bundles.add(holder.getBundle());
         }
         return (Bundle[]) bundles.toArray(new Bundle[0]);
     }

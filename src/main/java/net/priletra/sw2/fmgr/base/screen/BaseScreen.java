@@ -14,13 +14,13 @@ import net.priletra.sw2.fmgr.ManagedControl;
  */
 public abstract class BaseScreen extends ManagedControl {
     public Handler handler = new Handler();
-    ExtensionSender observer;
+    ExtensionSender sender;
     private final SettingsStore settings;
     private boolean pendingRefresh = false;
 
-    public BaseScreen(Context context, String extensionKey, FmgrExtension extension, Intent hostAppIntent) {
-        super(context, extensionKey, extension, hostAppIntent);
-        this.observer = new ExtensionSender(context, new Handler(), extensionKey);
+    public BaseScreen(Context context, String hostAppPackageName, FmgrExtension extension, Intent intent) {
+        super(context, hostAppPackageName, extension, intent);
+        this.sender = new ExtensionSender(context, new Handler(), hostAppPackageName);
         this.settings = new SettingsStore(context);
     }
 
@@ -40,16 +40,16 @@ public abstract class BaseScreen extends ManagedControl {
     public final void a(int action) {
     }
 
-    public void submitRequest(BaseScreen source) {
+    public void submitRequest(BaseScreen screen) {
         // Both submitRequest and queueRequest mark a refresh as pending. f then consumes the flag
         // once.
         this.pendingRefresh = true;
-        getExtension().pushControl(source);
+        getExtension().pushControl(screen);
     }
 
-    public void queueRequest(BaseScreen source) {
+    public void queueRequest(BaseScreen screen) {
         this.pendingRefresh = true;
-        getExtension().replaceControl(source);
+        getExtension().replaceControl(screen);
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class BaseScreen extends ManagedControl {
     }
 
     public ExtensionSender getObserver() {
-        return this.observer;
+        return this.sender;
     }
 
     public boolean isProcessing() {

@@ -21,12 +21,12 @@ import net.priletra.sw2.fmgr.menu.layout.LayoutBuilder;
  * subclass builders.
  */
 public abstract class LayoutScreen extends BaseScreen {
-    private i listView;
-    private final MenuBuilder fileBundles = new MenuBuilder(this.a);
-    private final LayoutBuilder rowBundles = new LayoutBuilder(this.a);
+    private i layoutViews;
+    private final MenuBuilder menuBuilder = new MenuBuilder(this.a);
+    private final LayoutBuilder layoutBuilder = new LayoutBuilder(this.a);
 
-    public LayoutScreen(Context context, String extensionKey, FmgrExtension extension, Intent hostAppIntent) {
-        super(context, extensionKey, extension, hostAppIntent);
+    public LayoutScreen(Context context, String hostAppPackageName, FmgrExtension extension, Intent intent) {
+        super(context, hostAppPackageName, extension, intent);
         // The file-manager singletons are initialized in the constructor, so they exist before any
         // subclass constructor body runs.
         FileSystemManager.initialize(this.a);
@@ -36,11 +36,11 @@ public abstract class LayoutScreen extends BaseScreen {
     }
 
     private void inflateLayout() {
-        this.listView = a(((LayoutInflater) getContext().getSystemService("layout_inflater"))
+        this.layoutViews = a(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(getLayoutId(), null));
-        // bindView is called only when a view came back; otherwise listView stays null.
-        if (this.listView != null) {
-            bindView(this.listView);
+        // bindView is called only when views came back; otherwise layoutViews stays null.
+        if (this.layoutViews != null) {
+            bindView(this.layoutViews);
         }
     }
 
@@ -51,27 +51,27 @@ public abstract class LayoutScreen extends BaseScreen {
     }
 
     @Override
-    public void a(com.sonyericsson.extras.liveware.extension.util.a.b message) {
-        super.a(message);
+    public void a(com.sonyericsson.extras.liveware.extension.util.a.b item) {
+        super.a(item);
     }
 
     @Override
-    public void a(com.sonyericsson.extras.liveware.extension.util.a.c message) {
-        super.a(message);
-        // -1 means there is no target. Action 0 and action 1 go to the list view as different
-        // calls, and any other action is ignored.
-        if (message.b() != -1) {
-            int action = message.a();
-            if (action == 0) {
-                this.listView.a(message.b());
-            } else if (action == 1) {
-                this.listView.b(message.b());
+    public void a(com.sonyericsson.extras.liveware.extension.util.a.c event) {
+        super.a(event);
+        // -1 means there is no target. Click type 0 (short) and 1 (long) go to the layout's views
+        // as different calls, and any other click type is ignored.
+        if (event.b() != -1) {
+            int clickType = event.a();
+            if (clickType == 0) {
+                this.layoutViews.a(event.b());
+            } else if (clickType == 1) {
+                this.layoutViews.b(event.b());
             }
         }
     }
 
     @Override
-    public void a(com.sonyericsson.extras.liveware.extension.util.a.b message, int position, int action) {
+    public void a(com.sonyericsson.extras.liveware.extension.util.a.b item, int clickType, int itemLayoutReference) {
     }
 
     @Override
@@ -95,18 +95,18 @@ public abstract class LayoutScreen extends BaseScreen {
      */
     protected void initScreen() {
         inflateLayout();
-        a(getLayoutId(), buildLayoutBundles(this.rowBundles));
+        a(getLayoutId(), buildLayoutBundles(this.layoutBuilder));
         onScreenReady();
     }
 
-    public abstract void bindView(i view);
+    public abstract void bindView(i views);
 
     @Override
     public boolean n() {
         // The builder is reused across calls, so it is cleared first. A null bundle array sends
         // nothing.
-        this.fileBundles.clear();
-        Bundle[] bundles = buildMenuBundles(this.fileBundles);
+        this.menuBuilder.clear();
+        Bundle[] bundles = buildMenuBundles(this.menuBuilder);
         if (bundles != null) {
             a(bundles);
         }
@@ -120,10 +120,10 @@ public abstract class LayoutScreen extends BaseScreen {
     protected abstract Bundle[] buildMenuBundles(MenuBuilder menuBundleBuilder);
 
     @Override
-    public void a(int itemLayoutReference, int position) {
+    public void a(int layoutReference, int position) {
     }
 
-    protected abstract Bundle[] buildLayoutBundles(LayoutBuilder rowBuilder);
+    protected abstract Bundle[] buildLayoutBundles(LayoutBuilder layoutBuilder);
 
     public void requestRefresh() {
         getExtension().navigateBack(true);

@@ -15,12 +15,12 @@ import net.priletra.a.a.util.ResourceHelper;
  */
 public class LayoutBuilder  {
 	private final List<LayoutItem> items = new ArrayList<LayoutItem>();
-	private ResourceHelper  renderer;
+	private ResourceHelper  resources;
 	private Context context;
 	
 	public LayoutBuilder(Context context){
 		super();
-		renderer = new ResourceHelper(context);
+		resources = new ResourceHelper(context);
 		this.context = context;
 	}
 	
@@ -47,20 +47,20 @@ public class LayoutBuilder  {
 			if (LayoutItemType.TEXT == type) {
 				final int referenceId = item.getReferenceId();
 				final String text = item.getText();
-				Bundle menuItem = new Bundle();
-				menuItem.putInt("layout_reference", referenceId);
-				menuItem.putString("text_from extension", text);
-				result.add(menuItem);				
+				Bundle bundle = new Bundle();
+				bundle.putInt("layout_reference", referenceId);
+				bundle.putString("text_from extension", text);
+				result.add(bundle);				
 			} else if (LayoutItemType.IMAGE == type) {
 				final int referenceId = item.getReferenceId();
 				final int imageRef = item.getImageRef();
-				Bundle menuItem = new Bundle();
-				menuItem.putInt("layout_reference", referenceId);		
+				Bundle bundle = new Bundle();
+				bundle.putInt("layout_reference", referenceId);		
 				// The image resource id is sent as a URI string, not as the raw int.
-				menuItem.putString("data_uri", e_2.a(context, imageRef));	
-				result.add(menuItem);		
+				bundle.putString("data_uri", e_2.a(context, imageRef));	
+				result.add(bundle);		
 			}			
 		}
-		return (Bundle[])result.toArray( new Bundle[0]);		
+		return result.toArray( new Bundle[0]);		
 	}
 }
