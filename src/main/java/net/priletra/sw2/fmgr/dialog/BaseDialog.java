@@ -32,17 +32,17 @@ public abstract class BaseDialog extends LayoutScreen {
 
   /**
    * Green marks the positive choice and red the negative. Presses on either go to clickListener,
-   * which maps the id to inflateLayout or onNegative.
+   * which maps the id to onPositive or onNegative.
    */
-  private void showDot(com.sonyericsson.extras.liveware.extension.util.a.i layout, int id, boolean available) {
+  private void showDot(com.sonyericsson.extras.liveware.extension.util.a.i layout, int id, boolean positive) {
     new ControlUpdater(layout.c(id), getObserver()).
-            setRefreshLayout(available ? R.drawable.dot_green : R.drawable.dot_red).
+            setRefreshLayout(positive ? R.drawable.dot_green : R.drawable.dot_red).
             setImageLayout(R.drawable.dot_highlight).setListener(clickListener);
   }
 
   protected abstract void onNegative();
 
-  protected abstract void inflateLayout();
+  protected abstract void onPositive();
 
   public BaseDialog setMessage(final String message) {
     // Only stores the text, which is sent on the next bundle build. Use setMessageText to update a

@@ -12,11 +12,11 @@ class DialogClickListener implements UpdateCallback {
 
   @Override
   public void onUpdate(int updateKey) {
-    // A positive press runs inflateLayout and a negative press runs onNegative. Other keys are
+    // A positive press runs onPositive and a negative press runs onNegative. Other keys are
     // ignored.
     switch (updateKey) {
       case R.id.iv_dialog_positive:
-        dialog.inflateLayout();
+        dialog.onPositive();
         break;
       case R.id.iv_dialog_negative:
         dialog.onNegative();

@@ -32,7 +32,7 @@ public class ProgressDialog extends BaseDialog {
   }
 
   @Override
-  protected void inflateLayout() {
+  protected void onPositive() {
     // With no listener set, a positive press is ignored.
     if (listener != null) {
       listener.onClick(this);

@@ -9,18 +9,18 @@ import net.priletra.extension.send.ExtensionSender;
 public class ProgressSpinner {
   final Handler handler;
   final int spinnerId;
-  ExtensionSender callback;
+  ExtensionSender sender;
   private boolean running = false;
   private SpinnerTask spinnerTask = null;
 
   private final Context context;
   final ResourceHelper resourceLoader;
 
-  public ProgressSpinner(Context context, Handler handler, int  spinnerId, ExtensionSender  callback) {
+  public ProgressSpinner(Context context, Handler handler, int spinnerId, ExtensionSender sender) {
     this.context = context;
     this.handler = handler;
     this.spinnerId = spinnerId;
-    this.callback = callback;
+    this.sender = sender;
     resourceLoader = new ResourceHelper(context);
   }
 

@@ -40,9 +40,9 @@ public abstract class SelectionDialog extends LayoutScreen {
     }
   }
 
-  private void showDot(com.sonyericsson.extras.liveware.extension.util.a.i layoutObject, int id, boolean available) {
+  private void showDot(com.sonyericsson.extras.liveware.extension.util.a.i layoutObject, int id, boolean positive) {
     new ControlUpdater(layoutObject.c(id), getObserver()).
-            setRefreshLayout(available ? R.drawable.dot_green : R.drawable.dot_red).
+            setRefreshLayout(positive ? R.drawable.dot_green : R.drawable.dot_red).
             setImageLayout(R.drawable.dot_highlight).setListener(listener);
   }
 
@@ -105,7 +105,7 @@ public abstract class SelectionDialog extends LayoutScreen {
     return null;
   }
 
-  protected void onItemClick(int i) {
+  protected void onItemClick(int index) {
   }
 
   public void submitRequest(FileItem fileItem) {

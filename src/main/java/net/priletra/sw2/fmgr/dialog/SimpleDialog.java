@@ -28,7 +28,7 @@ public class SimpleDialog extends BaseDialog {
   }
 
   @Override
-  protected void inflateLayout() {
+  protected void onPositive() {
     // Without a listener, a positive press just requests a refresh of this screen.
     if (listener != null) {
       listener.onClick(this);

@@ -11,11 +11,11 @@ class SpinnerTask implements Runnable {
   }
 
   private void pushFrame(int resId) {
-    owner.callback.sendImage(owner.spinnerId, resId);
+    owner.sender.sendImage(owner.spinnerId, resId);
   }
 
   public void cancel() {
-    cancelled= true;
+    cancelled = true;
   }
 
   @Override

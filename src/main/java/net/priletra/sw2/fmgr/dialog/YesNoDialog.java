@@ -32,7 +32,7 @@ public class YesNoDialog extends BaseDialog {
   }
 
   @Override
-  protected void inflateLayout() {
+  protected void onPositive() {
     // With no listener set, the positive press is ignored.
     if (listener != null) {
       listener.onPositive(this);

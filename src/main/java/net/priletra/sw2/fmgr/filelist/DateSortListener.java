@@ -17,7 +17,6 @@ class DateSortListener implements UpdateCallback
     public void onUpdate(int id) {
         // The order is toggled before highlighting, so the follow-up step sees the new order.
         this.owner.sortState.toggleDateOrder();
-        final Runnable runnbl2 = new DateSortDoneRunnable (this);
-        this.owner.highlightSortButton(1, runnbl2);
+        this.owner.highlightSortButton(1, new DateSortDoneRunnable(this));
     }
 }

@@ -29,11 +29,10 @@ class FileItemCallback implements FileBrowserListener {
 
     @Override
     public void onItemClick(FileItem fileItem) {
-        FileItem fi = fileItem;
-        FileType ft = FileTypeResolver.getInstance().getFileType(fi);
+        FileType fileType = FileTypeResolver.getInstance().getFileType(fileItem);
 
         // File types not listed here, including directories, fall through and do nothing.
-        switch (ft) {
+        switch (fileType) {
             case MUSIC :
             case VIDEO :
             case PDF :
@@ -43,7 +42,7 @@ class FileItemCallback implements FileBrowserListener {
 
                 // Each preview screen gets the clicked item together with the whole current
                 // listing, not just the one file.
-                previewScreen.loadFile(fi, screen.fileItems);
+                previewScreen.loadFile(fileItem, screen.fileItems);
                 screen.submitRequest(previewScreen);
                 return;
             }
@@ -52,7 +51,7 @@ class FileItemCallback implements FileBrowserListener {
             case IMAGE_JPG : {
                 PictureScreen pictureScreen = (PictureScreen) screen.getExtension()
                         .createControl(PictureScreen.class);
-                pictureScreen.load(fi, screen.fileItems);
+                pictureScreen.load(fileItem, screen.fileItems);
                 screen.submitRequest(pictureScreen);
                 return;
             }
@@ -62,7 +61,7 @@ class FileItemCallback implements FileBrowserListener {
                         this.screen.getExtension()
                         .createControl(TextPreviewScreen.class);
 
-                textPreviewScreen.setFile(fi, screen.fileItems);
+                textPreviewScreen.setFile(fileItem, screen.fileItems);
                 this.screen.submitRequest(textPreviewScreen);
                 return;
             }
@@ -77,10 +76,9 @@ class FileItemCallback implements FileBrowserListener {
         Settings.enabled = FileListPreferences.getShowHiddenFiles();
 
         screen.currentItem = fileItem;
-        final FileListRefresher fileListRefresher = new FileListRefresher(this, fileItem, fileItemList);
-        // The refresh is posted to handler2 instead of being run inline. The list is rebuilt when
-        // handler2 gets to it.
-        screen.handler2.post (fileListRefresher);
+        // The refresh is posted to listHandler instead of being run inline. The list is rebuilt
+        // when listHandler gets to it.
+        screen.listHandler.post(new FileListRefresher(this, fileItem, fileItemList));
     }
 
     @Override
@@ -93,11 +91,11 @@ class FileItemCallback implements FileBrowserListener {
 
         filePopup.submitRequest(item);
 
-        String revisedDirLabel = DirLabels.getInstance(screen.getContext(),
+        String label = DirLabels.getInstance(screen.getContext(),
                 FileSystemManager.getInstance()).getLabel(item);
         // The file menu title gets a narrower limit (180) than the directory menu title (200).
-        revisedDirLabel = screen.ellipsize(revisedDirLabel, 0x0C, 180);
-        filePopup.setTitle(revisedDirLabel);
+        label = screen.ellipsize(label, 12, 180);
+        filePopup.setTitle(label);
         screen.submitRequest(filePopup);
     }
 
@@ -109,11 +107,11 @@ class FileItemCallback implements FileBrowserListener {
                 screen.getExtension().createControl(DirectoryContextMenu.class);
 
         directoryPopup.submitRequest(item);
-        String revisedDirLabel = DirLabels.getInstance(screen.getContext(),
+        String label = DirLabels.getInstance(screen.getContext(),
                 FileSystemManager.getInstance()).getLabel(item);
         // The directory menu title allows 200 here, where the file menu allows 180.
-        revisedDirLabel = screen.ellipsize(revisedDirLabel, 0x0C, 200);
-        directoryPopup.setTitle(revisedDirLabel);
+        label = screen.ellipsize(label, 12, 200);
+        directoryPopup.setTitle(label);
         screen.submitRequest(directoryPopup);
     }
 

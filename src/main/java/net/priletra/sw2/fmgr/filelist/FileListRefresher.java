@@ -43,9 +43,9 @@ class FileListRefresher implements Runnable
             owner.screen.a(R.layout.sw2_screens_filelist_layout_normal, (Bundle[]) null);
         }
 
-        String revisedDirLabel = DirLabels.getInstance(owner.screen.getContext(), FileSystemManager.getInstance()).getLabel(folder);
-        revisedDirLabel = owner.screen.ellipsize(revisedDirLabel, 0x0A, 215);
-        owner.screen.a(R.id.tv_screen_filelist_folder_address, revisedDirLabel);
+        String label = DirLabels.getInstance(owner.screen.getContext(), FileSystemManager.getInstance()).getLabel(folder);
+        label = owner.screen.ellipsize(label, 10, 215);
+        owner.screen.a(R.id.tv_screen_filelist_folder_address, label);
         // sortFiles returns nothing and works on files itself, so it must run before the copy into
         // fileItems. That way fileItems holds the sorted order.
         owner.screen.fileItems.clear();
@@ -54,15 +54,15 @@ class FileListRefresher implements Runnable
         owner.screen.sendListCount(R.id.lv_screen_filelist_fileitemlist, files.size(), true);
 
         // Restore previous selection
-        String fileAbsPath = SharedKeyHolder.unsetValue;
+        String selectedPath = SharedKeyHolder.unsetValue;
         int firstVisible = 0;
         // If unsetValue is null, firstVisible stays 0. There is no break, so when several paths
         // match, the last match wins.
-        if (fileAbsPath != null) {
+        if (selectedPath != null) {
             int i = 0;
             for (Iterator it = files.iterator(); it.hasNext();) {
                 FileItem item = (FileItem) it.next();
-                if (fileAbsPath.equals(item.getPath()))
+                if (selectedPath.equals(item.getPath()))
                     firstVisible = i;
                 i++;
             }
@@ -85,8 +85,8 @@ class FileListRefresher implements Runnable
             owner.screen.a(R.id.tv_screen_filelist_folder_is_empty, " ");
         }
 
-        ScrollPosition scrollPosition = owner.screen.getSortIndicator();
-        owner.screen.b(scrollPosition.index, scrollPosition.top);
+        ScrollPosition indicator = owner.screen.getSortIndicator();
+        owner.screen.b(indicator.viewId, indicator.imageId);
     }
     
     private final FileItem folder;

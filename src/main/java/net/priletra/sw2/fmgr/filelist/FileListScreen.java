@@ -47,18 +47,18 @@ public class FileListScreen extends BaseScreen {
      * rowAdapter holds this same list object, so changes to it appear in rows built later.
      */
     final List fileItems = new ArrayList();
-    final Handler handler2 = new Handler();
+    final Handler listHandler = new Handler();
     FileItem currentItem;
     FileSortState sortState;
     private TextPaint textPaint;
     private com.sonyericsson.extras.liveware.extension.util.a.i screenView;
-    private final MenuBuilder bundleFactory;
+    private final MenuBuilder menuBuilder;
     private RowAdapter rowAdapter;
-    private FileBrowser selector;
+    private FileBrowser browser;
 
     public FileListScreen(Context context, String extensionKey, FmgrExtension extension, Intent hostAppIntent) {
         super(context, extensionKey, extension, hostAppIntent);
-        this.bundleFactory = new MenuBuilder(context);
+        this.menuBuilder = new MenuBuilder(context);
         // Runs after super, because the sort buttons are wired through getObserver, which
         // BaseScreen's constructor sets.
         bindSortButtons(context);
@@ -68,8 +68,8 @@ public class FileListScreen extends BaseScreen {
         this.rowAdapter.setListViewId(R.id.lv_screen_filelist_fileitemlist);
         this.rowAdapter.setBinder(rowBinder);
         this.rowAdapter.setItems(this.fileItems);
-        this.selector = new FileBrowser();
-        this.selector.setListener(new FileItemCallback(this));
+        this.browser = new FileBrowser();
+        this.browser.setListener(new FileItemCallback(this));
     }
 
     // Shortens the text from the front behind a leading "..." until it fits the given width.
@@ -77,18 +77,18 @@ public class FileListScreen extends BaseScreen {
         if (this.textPaint == null) {
             this.textPaint = new TextPaint();
             this.textPaint.setAntiAlias(true);
-            this.textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, 0));
-            this.textPaint.setTextSize((float) textSize);
+            this.textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
+            this.textPaint.setTextSize(textSize);
         }
         int length = text.length();
-        if (this.textPaint.measureText(text) <= ((float) width)) {
+        if (this.textPaint.measureText(text) <= width) {
             return text;
         }
         // i is the number of leading characters dropped. The count passed to lastChars falls from
         // length down to 1 until one candidate fits.
         for (int i = 0; i < length; i++) {
             String subStr = "..." + StringUtils.lastChars(text, length - i);
-            if (this.textPaint.measureText(subStr) <= ((float) width)) {
+            if (this.textPaint.measureText(subStr) <= width) {
                 return subStr;
             }
         }
@@ -108,14 +108,14 @@ public class FileListScreen extends BaseScreen {
         } else if (sortIndex == 3) {
             b(R.id.sort_button_selector_background, R.drawable.sort_selector_bar_04);
         }
-        // SortButtonResetRunnable runs on handler2 with the callback 500 ms later.
-        this.handler2.postDelayed(new SortButtonResetRunnable(this, callback), 500);
+        // SortButtonResetRunnable runs on listHandler with the callback 500 ms later.
+        this.listHandler.postDelayed(new SortButtonResetRunnable(this, callback), 500);
     }
 
     private void bindSortButtons(Context context) {
         // Inflated only to wire the four sort buttons to their listeners. If the view is null, no
         // button is wired.
-        this.screenView = a(((LayoutInflater) context.getSystemService("layout_inflater"))
+        this.screenView = a(((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.sw2_screens_filelist_layout_normal, null));
         if (this.screenView != null) {
             new ControlUpdater(this.screenView.c(R.id.sort_button_name), getObserver()).setListener(new NameSortListener(this));
@@ -136,7 +136,7 @@ public class FileListScreen extends BaseScreen {
     }
 
     final void resetSelection() {
-        this.selector.refresh();
+        this.browser.refresh();
     }
 
     @Override
@@ -158,17 +158,17 @@ public class FileListScreen extends BaseScreen {
     }
 
     @Override
-    public void a(com.sonyericsson.extras.liveware.extension.util.a.b message, int action, int itemPosition) {
+    public void a(com.sonyericsson.extras.liveware.extension.util.a.b message, int clickType, int itemLayoutReference) {
         try {
             FileItem item;
-            if (action == 0) {
+            if (clickType == 0) {
                 // message.c holds the position set in RowAdapter.buildRow. A bad index throws and
-                // is caught below, and other actions are ignored.
+                // is caught below, and other click types are ignored.
                 item = (FileItem) this.fileItems.get(message.c);
-                this.selector.onItemClick(item);
-            } else if (action == 1) {
+                this.browser.onItemClick(item);
+            } else if (clickType == 1) {
                 item = (FileItem) this.fileItems.get(message.c);
-                this.selector.onItemLongClick(item);
+                this.browser.onItemLongClick(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,7 +210,7 @@ public class FileListScreen extends BaseScreen {
         if (menuItemId == 0) {
             new PasteController(this).setOverwrite(true).paste(this.currentItem);
         } else if (1 == menuItemId) {
-            this.selector.reload();
+            this.browser.reload();
         }
     }
 
@@ -219,7 +219,7 @@ public class FileListScreen extends BaseScreen {
         super.i();
         // Saves the open path, or null when nothing is open, plus the sort order, so that j can
         // restore both.
-        FileItem currentNode = this.selector.getCurrentItem();
+        FileItem currentNode = this.browser.getCurrentItem();
         if (currentNode != null) {
             logDebug(TAG, "#onPause save pref PREF_KEY_LAST_OPENED_URL=" + currentNode.getPath());
             putPreference("PREF_KEY_LAST_OPENED_URL", currentNode.getPath());
@@ -240,8 +240,8 @@ public class FileListScreen extends BaseScreen {
     public void j() {
         super.j();
         d(2);
-        String pathPiece = getPreference("PREF_KEY_LAST_OPENED_URL", null);
-        logDebug(TAG, "#onResume load pref PREF_KEY_LAST_OPENED_URL=" + pathPiece);
+        String lastOpenedPath = getPreference("PREF_KEY_LAST_OPENED_URL", null);
+        logDebug(TAG, "#onResume load pref PREF_KEY_LAST_OPENED_URL=" + lastOpenedPath);
         // The saved sort condition is used only when sortState does not exist yet. An existing
         // sortState is kept.
         SortMode defaultSortMode = FileSortState.parse(getPreference("PREF_KEY_SORT_CONDITION", null));
@@ -260,7 +260,7 @@ public class FileListScreen extends BaseScreen {
         if ("CMD_OPEN_FOLDER".equals(screenCommand) || "CMD_OPEN_FILE".equals(screenCommand)) {
             if (StringUtils.isNotEmpty(screenCommandArg)) {
                 FileItem item = new FileItem(new File(screenCommandArg), 0);
-                this.selector.onItemClick(item);
+                this.browser.onItemClick(item);
                 return;
             }
         } else if ("CMD_STRONG_REFRESH".equals(screenCommand)) {
@@ -271,29 +271,29 @@ public class FileListScreen extends BaseScreen {
         // First visit: restore the last path if setStartPaths accepts its trace to a storage root,
         // otherwise start at the global root. Later visits reload on CMD_STRONG_REFRESH and
         // otherwise refresh.
-        if (this.selector.getCurrentItem() == null) {
-            if (pathPiece == null) {
-                this.selector.goForward(new FileItem().setFileType(RootType.GLOBAL_ROOT_DIRECTORY));
+        if (this.browser.getCurrentItem() == null) {
+            if (lastOpenedPath == null) {
+                this.browser.goForward(new FileItem().setFileType(RootType.GLOBAL_ROOT_DIRECTORY));
             } else {
-                List tree = FileSystemManager.getInstance().getTraceToStorageRoot(pathPiece);
-                if (this.selector.setStartPaths(tree)) {
-                    this.selector.goForward(new FileItem(new File(pathPiece), 0));
+                List trace = FileSystemManager.getInstance().getTraceToStorageRoot(lastOpenedPath);
+                if (this.browser.setStartPaths(trace)) {
+                    this.browser.goForward(new FileItem(new File(lastOpenedPath), 0));
                 } else {
-                    this.selector.goForward(new FileItem().setFileType(RootType.GLOBAL_ROOT_DIRECTORY));
+                    this.browser.goForward(new FileItem().setFileType(RootType.GLOBAL_ROOT_DIRECTORY));
                 }
             }
         } else if (forceRefresh) {
-            this.selector.reload();
+            this.browser.reload();
         } else {
-            this.selector.refresh();
+            this.browser.refresh();
         }
     }
 
     @Override
     public boolean n() {
         // The builder is shared between calls, so it is cleared to stop items from piling up.
-        this.bundleFactory.clear();
-        Bundle[] options = buildOptionMenuBundles(this.bundleFactory);
+        this.menuBuilder.clear();
+        Bundle[] options = buildOptionMenuBundles(this.menuBuilder);
         if (options != null) {
             a(options);
         }
@@ -302,7 +302,7 @@ public class FileListScreen extends BaseScreen {
 
     /**
      * Maps the current sort field and order to an arrow drawable, and every field uses the same
-     * view id. An unlisted field leaves index and top unset. sortState must already exist.
+     * view id. An unlisted field leaves viewId and imageId unset. sortState must already exist.
      */
     public ScrollPosition getSortIndicator() {
         ScrollPosition indicator = new ScrollPosition(this);
@@ -311,38 +311,38 @@ public class FileListScreen extends BaseScreen {
         SortField sortField = sortMode.getField();
         switch (sortField) {
             case FILE_NAME:
-                indicator.index = R.id.sort_button_selector_background_for_arrow;
+                indicator.viewId = R.id.sort_button_selector_background_for_arrow;
                 if (SortOrder.ASC == orderType) {
-                    indicator.top = R.drawable.sort_asc1;
+                    indicator.imageId = R.drawable.sort_asc1;
                 } else {
-                    indicator.top = R.drawable.sort_desc1;
+                    indicator.imageId = R.drawable.sort_desc1;
                 }
                 break;
 
             case FILE_DATE:
-                indicator.index = R.id.sort_button_selector_background_for_arrow;
+                indicator.viewId = R.id.sort_button_selector_background_for_arrow;
                 if (SortOrder.ASC == orderType) {
-                    indicator.top = R.drawable.sort_asc2;
+                    indicator.imageId = R.drawable.sort_asc2;
                 } else {
-                    indicator.top = R.drawable.sort_desc2;
+                    indicator.imageId = R.drawable.sort_desc2;
                 }
                 break;
 
             case FILE_TYPE:
-                indicator.index = R.id.sort_button_selector_background_for_arrow;
+                indicator.viewId = R.id.sort_button_selector_background_for_arrow;
                 if (SortOrder.ASC == orderType) {
-                    indicator.top = R.drawable.sort_asc3;
+                    indicator.imageId = R.drawable.sort_asc3;
                 } else {
-                    indicator.top = R.drawable.sort_desc3;
+                    indicator.imageId = R.drawable.sort_desc3;
                 }
                 break;
 
             case FILE_SIZE:
-                indicator.index = R.id.sort_button_selector_background_for_arrow;
+                indicator.viewId = R.id.sort_button_selector_background_for_arrow;
                 if (SortOrder.ASC == orderType) {
-                    indicator.top = R.drawable.sort_asc4;
+                    indicator.imageId = R.drawable.sort_asc4;
                 } else {
-                    indicator.top = R.drawable.sort_desc4;
+                    indicator.imageId = R.drawable.sort_desc4;
                 }
                 break;
 
@@ -354,8 +354,8 @@ public class FileListScreen extends BaseScreen {
 
     @Override
     public boolean isProcessing() {
-        // Each query calls selector.goBack and returns the valid field of its result.
-        return this.selector.goBack().valid;
+        // Each query calls browser.goBack and returns the valid field of its result.
+        return this.browser.goBack().valid;
     }
 
     /**

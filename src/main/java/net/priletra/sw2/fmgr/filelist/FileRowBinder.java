@@ -20,20 +20,20 @@ public class FileRowBinder extends RowBinder {
     private final ThumbnailLoader thumbnailLoader = new ThumbnailLoader();
 
     @Override
-    public void bindItem(RowItems bundleBuilder, Object obj) {
-        bindFileRow(bundleBuilder, (FileItem) obj);
+    public void bindItem(RowItems rowItems, Object obj) {
+        bindFileRow(rowItems, (FileItem) obj);
     }
 
-    public void bindFileRow(RowItems bundleBuilder, FileItem fileItem) {
+    public void bindFileRow(RowItems rowItems, FileItem fileItem) {
         // Any exception is printed and swallowed, and the row keeps whatever was set before the
         // failure.
         try {
             // All four items are requested up front, so every row sends its bundles in the same
             // order.
-            ImageItem background = bundleBuilder.imageItem(R.id.iv_view_filelist_row_background);
-            ImageItem thumbnail = bundleBuilder.imageItem(R.id.iv_view_filelist_row_thumbnail);
-            TextItem title = bundleBuilder.textItem(R.id.tv_view_filelist_row_file_title);
-            TextItem detail = bundleBuilder.textItem(R.id.tv_view_filelist_row_file_detail);
+            ImageItem background = rowItems.imageItem(R.id.iv_view_filelist_row_background);
+            ImageItem thumbnail = rowItems.imageItem(R.id.iv_view_filelist_row_thumbnail);
+            TextItem title = rowItems.textItem(R.id.tv_view_filelist_row_file_title);
+            TextItem detail = rowItems.textItem(R.id.tv_view_filelist_row_file_detail);
 
             // Only ordinary paths get a background. The path equal to SharedKeyHolder.unsetValue
             // is highlighted, and every other path gets the white dot.
@@ -57,8 +57,7 @@ public class FileRowBinder extends RowBinder {
                 // A 32x32 thumbnail is decoded only for picture icons while showThumbnails is on.
                 // In every other case the icon resource is sent.
                 if (R.drawable.ic_fmgr_file_picture == fileItem.getIconId() && FileListScreen.showThumbnails) {
-                    String filePath = fileItem.getPath();
-                    Thumbnail thumb = this.thumbnailLoader.loadThumbnail(new File(filePath), 32, 32);
+                    Thumbnail thumb = this.thumbnailLoader.loadThumbnail(new File(fileItem.getPath()), 32, 32);
                     thumbnail.setImage(thumb.bitmap);
                 } else {
                     thumbnail.setDataUri(fileItem.getIconId());

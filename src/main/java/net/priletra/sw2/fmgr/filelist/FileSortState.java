@@ -12,7 +12,7 @@ import net.priletra.filemgr.browse.model.RootType;
  */
 public final class FileSortState
 {
-	private final FileSorter sorter = new FileSorter();
+    private final FileSorter sorter = new FileSorter();
     private SortMode currentOrder = null;
     private SortMode nameOrder = SortMode.NAME_SORT_DESC;
     private SortMode dateOrder = SortMode.DATE_SORT_DESC;

@@ -17,7 +17,6 @@ class NameSortListener implements UpdateCallback
     public void onUpdate(int id) {
         // The order is toggled before highlighting, so the follow-up step sees the new order.
         this.owner.sortState.toggleNameOrder();
-        final Runnable runnbl2 = new NameSortDoneRunnable (this);
-        this.owner.highlightSortButton(0, runnbl2);
+        this.owner.highlightSortButton(0, new NameSortDoneRunnable(this));
     }
 }

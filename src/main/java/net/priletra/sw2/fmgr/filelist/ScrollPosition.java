@@ -1,16 +1,16 @@
 package net.priletra.sw2.fmgr.filelist;
 
 /**
- * top starts at 0. index keeps Java's default of 0.
+ * imageId starts at 0. viewId keeps Java's default of 0.
  */
 class ScrollPosition {
-    public int index;
-    public int top;
+    public int viewId;
+    public int imageId;
 
     final FileListScreen screen;
 
     ScrollPosition(FileListScreen owner) {
         screen = owner;
-        this.top = 0;
+        this.imageId = 0;
     }
 }

@@ -14,10 +14,9 @@ class SizeSortListener implements UpdateCallback
     }
 
     @Override
-    public void onUpdate (int id) {
+    public void onUpdate(int id) {
         // The order is toggled before highlighting, so the follow-up step sees the new order.
         this.owner.sortState.toggleSizeOrder();
-        final Runnable runnbl2 = new SizeSortDoneRunnable (this);
-        this.owner.highlightSortButton(3, runnbl2);
+        this.owner.highlightSortButton(3, new SizeSortDoneRunnable(this));
     }
 }

@@ -17,7 +17,6 @@ class TypeSortListener implements UpdateCallback
     public void onUpdate(int id) {
         // The order is toggled before highlighting, so the follow-up step sees the new order.
         this.owner.sortState.toggleTypeOrder();
-        final Runnable runnbl2 = new TypeSortDoneRunnable (this);
-        this.owner.highlightSortButton(2, runnbl2);
+        this.owner.highlightSortButton(2, new TypeSortDoneRunnable(this));
     }
 }
