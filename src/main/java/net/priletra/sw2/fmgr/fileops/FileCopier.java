@@ -74,7 +74,7 @@ public class FileCopier {
 
 		// 1024 * 1000 = 1,024,000 bytes per chunk; a smaller file is moved in one chunk of its own
 		// size.
-		final long _MB = 1024 * 1000;
+		final long maxChunkSize = 1024 * 1000;
 
 		FileOperationInfo progressInfo = new FileOperationInfo();
 
@@ -93,7 +93,7 @@ public class FileCopier {
 
 			final long fileSize = inChannel.size();
 			progressInfo.fromFileSize = fileSize;
-			final long chunckSize = _MB > fileSize ? fileSize : _MB;
+			final long chunkSize = maxChunkSize > fileSize ? fileSize : maxChunkSize;
 
 			long copyBytes = 0;
 			long iterations = 0, copySpeedAvg = 0;
@@ -105,12 +105,11 @@ public class FileCopier {
 
 				// transfer faze
 				long copyBytesCurrent = inChannel.transferTo(copyBytes,
-						chunckSize, outChannel);
+						chunkSize, outChannel);
 				progressInfo.transferredBytes = copyBytes;
 				// Uses the byte count from before this chunk, so the value lags one chunk; a
 				// zero-byte file gives 0.
-				int progress = (int) ((float) copyBytes / fileSize * 100);
-				progressInfo.transferPercentage = progress;
+				progressInfo.transferPercentage = (int) ((float) copyBytes / fileSize * 100);
 				copyBytes += copyBytesCurrent;
 
 				// stop timer

@@ -23,26 +23,26 @@ public class FileOpener {
 
 	/**
 	 * Private method to open an item.
-	 * Takes a file_item as argument.
+	 * Takes a fileItem as argument.
 	 */
-	private void openItem(FileItem file_item) {
+	private void openItem(FileItem fileItem) {
 		FileTypeResolver typeResolver = FileTypeResolver.getInstance();
 
-		net.priletra.filemgr.browse.model.FileType fileType = typeResolver.getFileType(file_item);
+		net.priletra.filemgr.browse.model.FileType fileType = typeResolver.getFileType(fileItem);
 		// Only PNG and JPEG images, music and video get a viewer; any other type is ignored
 		// without notice.
 		switch (fileType) {
 
 		case IMAGE_PNG:
 		case IMAGE_JPG:
-			openImage(file_item.getPath());
+			openImage(fileItem.getPath());
 			break;
 
 		case MUSIC:
-			openAudio(file_item.getPath());
+			openAudio(fileItem.getPath());
 			break;
 		case VIDEO:
-			openVideo(file_item.getPath());
+			openVideo(fileItem.getPath());
 			break;
 		default:
 			break;
@@ -57,7 +57,7 @@ public class FileOpener {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// NEW_TASK is required to start an activity from a context that is not an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.parse("file" + "://" + path),
+		intent.setDataAndType(Uri.parse("file://" + path),
 				"application/pdf");
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		context.startActivity(intent);
@@ -65,10 +65,10 @@ public class FileOpener {
 
 	/**
 	 * Opens a file.
-	 * Takes a file_item as argument.
+	 * Takes a fileItem as argument.
 	 */
-	public void openFile(FileItem file_item) {
-		String path = file_item.getPath();
+	public void openFile(FileItem fileItem) {
+		String path = fileItem.getPath();
 		// The content check decides first; only BINARY falls back to the item's resolved type.
 		FileType fileType = FileTypeDetector
 				.detectType(path);
@@ -80,7 +80,7 @@ public class FileOpener {
 			openPdf(path);
 			break;
 		case BINARY:
-			openItem(file_item);
+			openItem(fileItem);
 			break;
 		}
 	}
@@ -93,7 +93,7 @@ public class FileOpener {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.parse("file" + "://" + path),
+		intent.setDataAndType(Uri.parse("file://" + path),
 				"text/plain");
 		intent.putExtra(Intent.ACTION_VIEW, intent.getDataString());
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -107,7 +107,7 @@ public class FileOpener {
 	public void openVideo(String path) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.parse("file" + "://" + path),
+		intent.setDataAndType(Uri.parse("file://" + path),
 				"video/*");
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		context.startActivity(intent);
@@ -120,7 +120,7 @@ public class FileOpener {
 	public void openAudio(String path) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.parse("file" + "://" + path),
+		intent.setDataAndType(Uri.parse("file://" + path),
 				"audio/*");
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		context.startActivity(intent);
@@ -135,7 +135,7 @@ public class FileOpener {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		Uri uri = Uri.parse("file" + "://" + path);
+		Uri uri = Uri.parse("file://" + path);
 
 		intent.setDataAndType(uri, "image/*");
 		intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -61,9 +61,9 @@ public class FilePreviewScreen extends LayoutScreen {
 	 * Shows a green refresh dot when the flag is true and a red one otherwise. Taps go to the
 	 * shared listener.
 	 */
-	private void setIndicator(i view, int id, boolean i) {
+	private void setIndicator(i view, int id, boolean active) {
 		new ControlUpdater(view.c(id),getObserver()).
-			setRefreshLayout(i ? R.drawable.dot_green : R.drawable.dot_red).
+			setRefreshLayout(active ? R.drawable.dot_green : R.drawable.dot_red).
 			setImageLayout(R.drawable.dot_highlight).setListener(listener);
 	}
 

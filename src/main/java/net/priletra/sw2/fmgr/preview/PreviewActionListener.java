@@ -8,11 +8,11 @@ import net.priletra.sw2.fmgr.textpreview.TextPreviewScreen;
  * Preview Action callback listener.
  */
 class PreviewActionListener implements UpdateCallback {
-	final FilePreviewScreen activity;
+	final FilePreviewScreen owner;
 
-	PreviewActionListener(FilePreviewScreen activity) {
+	PreviewActionListener(FilePreviewScreen owner) {
 		super();
-		this.activity = activity;
+		this.owner = owner;
 	}
 
 	@Override
@@ -21,10 +21,10 @@ class PreviewActionListener implements UpdateCallback {
 			// Only the open-as indicator is handled and other codes are ignored. The current file
 			// is passed to a new text preview, which replaces this screen.
 			case R.id.iv_screen_general_preview_open_as:
-				TextPreviewScreen screen = (TextPreviewScreen) this.activity
+				TextPreviewScreen screen = (TextPreviewScreen) this.owner
 						.getExtension().createControl(TextPreviewScreen.class);
-				screen.setFile(this.activity.fileItem, null);
-				this.activity.queueRequest(screen);
+				screen.setFile(this.owner.fileItem, null);
+				this.owner.queueRequest(screen);
 				break;
 		}
 	}

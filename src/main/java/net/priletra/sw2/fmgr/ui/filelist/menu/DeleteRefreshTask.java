@@ -23,10 +23,10 @@ class DeleteRefreshTask implements Runnable
 	public void run()
 	{
 		SimpleDialog simpleDlg = (SimpleDialog) this.owner.getExtension().createControl(SimpleDialog.class);
-		String actEntry = this.item.getFile().getName();
+		String fileName = this.item.getFile().getName();
 		simpleDlg.submitRequest(this.item);
 		simpleDlg.setTitle(owner.getString(R.string.priletra_net_sw2_filemgr_context_menu_opfile_delete_dlg_after_confirm_title));
-		simpleDlg.setMessage(owner.getString(R.string.priletra_net_sw2_filemgr_context_menu_opfile_delete_dlg_after_confirm_msg, actEntry));
+		simpleDlg.setMessage(owner.getString(R.string.priletra_net_sw2_filemgr_context_menu_opfile_delete_dlg_after_confirm_msg, fileName));
 		// The result dialog carries CMD_STRONG_REFRESH in its intent, just as the paste result
 		// does after an overwrite.
 		simpleDlg.getIntent().putExtra(IntentKeys.screenResultCmdKey, "CMD_STRONG_REFRESH");

@@ -122,27 +122,27 @@ public class FileContextMenu extends SelectionDialog
 			
 		case 1:
             selection = getSelection();
-			String aPath = selection.getPath();
+			String path = selection.getPath();
 			// Cut only records the path in the clipboard. The file is removed from its source
 			// after a later paste finishes.
 			ClipboardState.store(FileOperation.CUT,
 					AddressType.FILE_ADDRESS,
-					aPath);
+					path);
 			dialog = (SimpleDialog) getExtension().createControl(SimpleDialog.class);
-			String filePath = selection.getFile().getName();
+			String fileName = selection.getFile().getName();
 			dialog.submitRequest(selection);
 			dialog.setTitle(getString(R.string.priletra_net_sw2_filemgr_context_menu_opfile_cut_dlg_title));
-			dialog.setMessage(getString(R.string.priletra_net_sw2_filemgr_context_menu_opfile_cut_dlg_msg, filePath));
+			dialog.setMessage(getString(R.string.priletra_net_sw2_filemgr_context_menu_opfile_cut_dlg_msg, fileName));
 			queueRequest(dialog);
 			break;
 			
 		case 2:
             selection = getSelection();
 			YesNoDialog yesNoDlg = (YesNoDialog) getExtension().createControl(YesNoDialog.class);
-			String actEntry = selection.getFile().getName();
+			String nameToDelete = selection.getFile().getName();
 			yesNoDlg.submitRequest(selection);
 			yesNoDlg.setTitle(getString(R.string.priletra_net_sw2_filemgr_context_menu_opfile_delete_dlg_pre_confirm_title));
-			yesNoDlg.setMessage(getString(R.string.priletra_net_sw2_filemgr_context_menu_opfile_delete_dlg_pre_confirm_msg, actEntry));
+			yesNoDlg.setMessage(getString(R.string.priletra_net_sw2_filemgr_context_menu_opfile_delete_dlg_pre_confirm_msg, nameToDelete));
 			queueRequest(yesNoDlg);
 			// Nothing is deleted until the user answers yes. The listener is set after the dialog
 			// is queued.

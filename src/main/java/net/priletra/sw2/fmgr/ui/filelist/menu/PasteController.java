@@ -75,10 +75,10 @@ public class PasteController
 		String sFullFilePath = inputFile.getAbsolutePath();
 		String path = filesystemItem.getPath();
 		// The label of the target folder appears in both dialog messages.
-		String book = DirLabels.getInstance(host.getContext(), FileSystemManager.getInstance()).getLabel(filesystemItem);
+		String folderLabel = DirLabels.getInstance(host.getContext(), FileSystemManager.getInstance()).getLabel(filesystemItem);
 		// The destination is the folder path, a slash, and the source name. For example, /data/in
 		// and a.txt give /data/in/a.txt.
-		String newFilePath = new StringBuilder(String.valueOf(path)).append("/").append(sFileName).toString();
+		String newFilePath = path + "/" + sFileName;
 		this.copier.setSourcePath(sFullFilePath);
 		this.copier.setDestinationPath(newFilePath);
 		File outputFile = new File(newFilePath);
@@ -90,14 +90,14 @@ public class PasteController
 		if (outputFile.exists())
 		{
 			dlg.setTitle(host.getString(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste_dlg_same_file_exist_title));
-			dlg.setMessage(host.getString(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste_dlg_same_file_exist_msg, sFileName, book));
+			dlg.setMessage(host.getString(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste_dlg_same_file_exist_msg, sFileName, folderLabel));
 			dlg.setPositiveText(host.getString(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste_dlg_same_file_exist_ok_overwrite));
 			dlg.setNegativeText(host.getString(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste_dlg_same_file_exist_no_cancel));
 		}
 		else
 		{
 			dlg.setTitle(host.getString(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste_dlg_pre_confirm_title));
-			dlg.setMessage(host.getString(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste_dlg_pre_confirm_msg, sFileName, book));
+			dlg.setMessage(host.getString(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste_dlg_pre_confirm_msg, sFileName, folderLabel));
 			dlg.setPositiveText(host.getString(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste_dlg_pre_confirm_ok));
 			dlg.setNegativeText(host.getString(R.string.priletra_net_sw2_filemgr_context_menu_opdir_paste_dlg_pre_confirm_no));
 		}

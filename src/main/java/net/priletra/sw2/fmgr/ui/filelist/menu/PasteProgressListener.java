@@ -51,7 +51,6 @@ class PasteProgressListener implements OperationListener
 		// The source path is read from the clipboard again here, so the clipboard must not change
 		// while the copy runs.
 		String srcPath = ClipboardState.getPath();
-		ClipboardState.getAddressType();
 		FileOperation operation = ClipboardState.getOperation();
 
 		// A cut file is removed from its source once copied and the clipboard is cleared

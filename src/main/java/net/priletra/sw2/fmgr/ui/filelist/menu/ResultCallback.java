@@ -5,7 +5,7 @@ import net.priletra.filemgr.browse.model.FileItem;
 /**
  * Reports whether a file operation succeeded, together with the item it acted on.
  */
-public abstract interface ResultCallback
+public interface ResultCallback
 {
-	public abstract void onResult(boolean isOk, FileItem file);
+	public void onResult(boolean isOk, FileItem file);
 }
