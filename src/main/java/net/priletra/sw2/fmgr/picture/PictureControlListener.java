@@ -4,7 +4,7 @@ import net.priletra.extension.control.UpdateCallback;
 import net.priletra.sw2.fmgr.R;
 
 /**
- * Maps control ids to screen actions. Every case restarts the idle timer before acting.
+ * Maps control ids to screen actions. Every case vibrates before acting.
  */
 class PictureControlListener
 implements UpdateCallback
@@ -17,17 +17,17 @@ implements UpdateCallback
         switch (id)
         {
         case R.id.iv_screen_pps_ctrl_scale_plus:
-            screen.resetIdleTimer();
+            screen.vibrateOnPress();
             screen.zoomIn();
             break;
 
         case R.id.iv_screen_pps_ctrl_scale_minus:
-            screen.resetIdleTimer();
+            screen.vibrateOnPress();
             screen.zoomOut();
             break;
 
         case R.id.iv_screen_pps_ctrl_fitter_toggle:
-            screen.resetIdleTimer();
+            screen.vibrateOnPress();
 
             // The level is read before toggleFitMode. At level 0 the viewport jumps to maximum
             // zoom; otherwise it drops to minimum. Both then recentre and redraw.
@@ -55,22 +55,22 @@ implements UpdateCallback
             break;
 
         case R.id.iv_screen_pps_ctrl_move_left:
-            screen.resetIdleTimer();
+            screen.vibrateOnPress();
             screen.moveLeft();
             break;
 
         case R.id.iv_screen_pps_ctrl_move_right:
-            screen.resetIdleTimer();
+            screen.vibrateOnPress();
             screen.moveRight();
             break;
 
         case R.id.iv_screen_pps_ctrl_move_up:
-            screen.resetIdleTimer();
+            screen.vibrateOnPress();
             screen.moveUp();
             break;
 
         case R.id.iv_screen_pps_ctrl_move_down:
-            screen.resetIdleTimer();
+            screen.vibrateOnPress();
             screen.moveDown();
             break;
         }

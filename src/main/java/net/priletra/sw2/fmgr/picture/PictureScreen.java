@@ -36,14 +36,14 @@ public class PictureScreen extends LayoutScreen
     private static final int ZOOM_LEVEL_COUNT = 6;
     private static final int SCREEN_HEIGHT = 176;
     private static final int SCREEN_WIDTH = 220;
-    private static final int CONTROLS_IDLE_TIMEOUT = 5;
+    private static final int VIBRATE_DURATION = 5;
 
     final void
-    resetIdleTimer()
+    vibrateOnPress()
     {
         // Called before every control action and zoom toggle, so each press gets a short
         // vibration.
-        getObserver().vibrate(CONTROLS_IDLE_TIMEOUT, 0, 1);
+        getObserver().vibrate(VIBRATE_DURATION, 0, 1);
     }
 
     private void
@@ -69,7 +69,7 @@ public class PictureScreen extends LayoutScreen
                 // from the list gives -1, shown as "(0/12)".
                 String fileIndex = "("
                 + (navigator.getIndex() + 1) + "/" + navigator.getCount() + ")";
-                String zoomInfo = "" + viewport.getImageWidth() + "x"
+                String sizeInfo = "" + viewport.getImageWidth() + "x"
                 + viewport.getImageHeight();
                 FileInfo fileInfo = FileInfo.getInstance();
                 
@@ -91,7 +91,7 @@ public class PictureScreen extends LayoutScreen
                 getString(
                 R.string.priletra_net_sw2_filemgr_pps_detail_info_2,
                 dateInfo,
-                zoomInfo));
+                sizeInfo));
             }
             else
             {
@@ -113,14 +113,7 @@ public class PictureScreen extends LayoutScreen
     private void
     refreshView()
     {
-        if (zoomed)
-        {
-            initScreen();
-        }
-        else
-        {
-            initScreen();
-        }
+        initScreen();
     }
 
     /**
@@ -128,11 +121,11 @@ public class PictureScreen extends LayoutScreen
      * and cleared.
      */
     private void
-    toggleDetail()
+    toggleZoomed()
     {
         setZoomed(!isZoomed());
         refreshView();
-        if (inflateLayout())
+        if (isDetailShown())
         {
             setDetailShown(false);
             updateDetailInfo();
@@ -201,7 +194,7 @@ public class PictureScreen extends LayoutScreen
     final void
     zoomOut()
     {
-        int t = viewport.zoomOut();
+        int level = viewport.zoomOut();
         
         // After zooming out, an axis that fits the screen is recentred. Width counts only when
         // strictly narrower than 220; height counts when 176 or less.
@@ -213,7 +206,7 @@ public class PictureScreen extends LayoutScreen
         {
             viewport.centerVertical();
         }
-        if (0 == t)
+        if (0 == level)
         {
             isMoveEnabled();
         }
@@ -236,10 +229,10 @@ int fingerHoverDrawableResourceId)
         // With no current item nothing is decoded or sent.
         if (currentItem != null)
         {
-            String pictureId = currentItem.getPath();
+            String picturePath = currentItem.getPath();
 
             // The intent extra is set to the shown path before decoding.
-            getIntent().putExtra(IntentKeys.filePathKey, pictureId);
+            getIntent().putExtra(IntentKeys.filePathKey, picturePath);
             if (animate)
             {
                 // The loading banner is only used for animate = true. It goes up before decode and
@@ -290,9 +283,9 @@ int fingerHoverDrawableResourceId)
 
     // PUBLIC
     public boolean
-    inflateLayout()
+    isDetailShown()
     {
-        // Reports whether the detail bar is shown. The menu label and toggleDetail depend on it.
+        // Reports whether the detail bar is shown. The menu label and toggleZoomed depend on it.
         return detailShown;
     }
 
@@ -321,17 +314,17 @@ Intent intent)
 
     @Override
     public void
-    a(c request)
+    a(c click)
     {
-        super.a(request);
+        super.a(click);
         try
         {
-            // The super call runs first. A value of 1 restarts the idle timer and toggles zoomed
-            // mode. Exceptions are printed, not rethrown.
-            if (request.a() == 1)
+            // The super call runs first. A long click (1) vibrates and toggles zoomed mode.
+            // Exceptions are printed, not rethrown.
+            if (click.a() == 1)
             {
-                resetIdleTimer();
-                toggleDetail();
+                vibrateOnPress();
+                toggleZoomed();
             }
         }
         catch (Exception e)
@@ -400,9 +393,7 @@ Intent intent)
         navigator.setPictures(fileList);
         navigator.setCurrent(item);
 
-        String pictureId = item.getFile().getAbsolutePath();
-
-        viewport.load(pictureId);
+        viewport.load(item.getFile().getAbsolutePath());
         // The level count is set before buildLevels, and level 0 is chosen last. b(int)
         // repeats the same order.
         viewport.setLevelCount(ZOOM_LEVEL_COUNT);
@@ -438,7 +429,7 @@ Intent intent)
         builder.addTextItem(
         0,
         getString(R.string.priletra_net_sw2_filemgr_option_menu_common_open_in_phone));
-        if (inflateLayout())
+        if (isDetailShown())
         {
             builder.addTextItem(
             1,
@@ -455,28 +446,29 @@ Intent intent)
 
     @Override
     public void
-    b(int directionMask)
+    b(int direction)
     {
         if (isZoomed())
         {
             try
             {
-                // Zoomed: panning only above level 0. Mask 2 moves right, 3 left, 0 down, 1 up.
+                // Zoomed: panning only above level 0. Direction 2 moves right, 3 left, 0 down
+                // and 1 up.
                 if (viewport.getLevel() > 0)
                 {
-                    if (2 == directionMask)
+                    if (2 == direction)
                     {
                         moveRight();
                     }
-                    else if (3 == directionMask)
+                    else if (3 == direction)
                     {
                         moveLeft();
                     }
-                    else if (0 == directionMask)
+                    else if (0 == direction)
                     {
                         moveDown();
                     }
-                    else if (1 == directionMask)
+                    else if (1 == direction)
                     {
                         moveUp();
                     }
@@ -491,15 +483,15 @@ Intent intent)
         {
             try
             {
-                // Single mode: mask 2 shows the next picture and 3 the previous. A failure reading
-                // the current path is printed and the navigator still steps.
-                if (2 == directionMask)
+                // Single mode: direction 2 shows the next picture and 3 the previous. A failure
+                // reading the current path is printed and the navigator still steps.
+                if (2 == direction)
                 {
-                    String previousPictureId = "";
+                    String previousPath = "";
 
                     try
                     {
-                        previousPictureId = currentItem.getPath();
+                        previousPath = currentItem.getPath();
                     }
                     catch (Exception e)
                     {
@@ -508,26 +500,26 @@ Intent intent)
 
                     currentItem = navigator.next();
 
-                    String currentPictureId = currentItem.getPath();
+                    String currentPath = currentItem.getPath();
 
                     // Reloads only when the path changed. With a one-picture list, next() returns
                     // the same item and nothing is reloaded.
-                    if (!previousPictureId.equals(currentPictureId))
+                    if (!previousPath.equals(currentPath))
                     {
-                        viewport.load(currentPictureId);
+                        viewport.load(currentPath);
                         viewport.setLevelCount(ZOOM_LEVEL_COUNT);
                         viewport.buildLevels();
                         viewport.setLevel(0);
                         reloadPicture();
                     }
                 }
-                else if (3 == directionMask)
+                else if (3 == direction)
                 {
-                    String previousPictureId = "";
+                    String previousPath = "";
 
                     try
                     {
-                        previousPictureId = currentItem.getPath();
+                        previousPath = currentItem.getPath();
                     }
                     catch (Exception e)
                     {
@@ -536,11 +528,11 @@ Intent intent)
                     
                     currentItem = navigator.previous();
 
-                    String currentPictureId = currentItem.getPath();
+                    String currentPath = currentItem.getPath();
 
-                    if (!previousPictureId.equals(currentPictureId))
+                    if (!previousPath.equals(currentPath))
                     {
-                        viewport.load(currentPictureId);
+                        viewport.load(currentPath);
                         viewport.setLevelCount(ZOOM_LEVEL_COUNT);
                         viewport.buildLevels();
                         viewport.setLevel(0);
@@ -568,15 +560,13 @@ Intent intent)
         // Ids 0 and 1 are the menu items added in buildMenuBundles
         if (id == 0)
         {
-            FileOpener fileOpener = new FileOpener(getContext());
-            
-            fileOpener.openFile(currentItem);
+            new FileOpener(getContext()).openFile(currentItem);
         }
         else if (1 == id)
         {
             // Toggles the detail bar and, if zoomed, also leaves zoomed mode. Id 2 toggles zoomed
             // mode alone.
-            setDetailShown(!inflateLayout());
+            setDetailShown(!isDetailShown());
             updateDetailInfo();
             if (isZoomed())
             {
@@ -586,7 +576,7 @@ Intent intent)
         }
         else if (2 == id)
         {
-            toggleDetail();
+            toggleZoomed();
         }
     }
 
@@ -638,7 +628,7 @@ Intent intent)
     onSaveState()
     {
         // Persists the three view flags, which onLoadState restores one for one.
-        PicturePreviewPreferences.setShowImageDetails(inflateLayout());
+        PicturePreviewPreferences.setShowImageDetails(isDetailShown());
         PicturePreviewPreferences.setShowScalingControls(isZoomed());
         PicturePreviewPreferences.setShowMoveButtonControls(isMoveEnabled());
     }

@@ -21,7 +21,7 @@ class PreviewLoadListener implements LoadListener {
         // The progress text updates only while more than 100 * 1024 remain, and only on multiples
         // of 5 (5, 10, 15, …). This limits how often text is sent.
         if (remaining > 100 * 1024 && progress % 5 == 0) {
-          screen.handler3.post(
+          screen.previewHandler.post(
             new ProgressRunnable(this, progress));
         }
       } catch (Exception e) {
@@ -39,8 +39,7 @@ class PreviewLoadListener implements LoadListener {
         for (int i = 0; i < size; i++) {
           // Pages are placeholders that render on first bind, so finishing the load renders
           // nothing.
-          LazyPage item = new LazyPage(screen.textPager, i);
-          screen.pages.add(item);
+          screen.pages.add(new LazyPage(screen.textPager, i));
         }
 
         // The count goes out before the position, so the position refers to an existing row.
@@ -50,9 +49,7 @@ class PreviewLoadListener implements LoadListener {
           /*
            * Restore to previous page
            */
-          int resume = screen.getResumePosition();
-
-          screen.sendListPosition(R.id.lv_screen_textpreview_textlines, resume);
+          screen.sendListPosition(R.id.lv_screen_textpreview_textlines, screen.getResumePosition());
         } else {
           /*
            * Start by the first page.

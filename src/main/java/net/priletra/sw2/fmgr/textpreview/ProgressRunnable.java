@@ -3,8 +3,7 @@ package net.priletra.sw2.fmgr.textpreview;
 import net.priletra.sw2.fmgr.R;
 
 class ProgressRunnable implements Runnable {
-    final PreviewLoadListener loader
-    ;
+    final PreviewLoadListener loader;
     private final int percent;
 
     ProgressRunnable(PreviewLoadListener loader, int percent) {

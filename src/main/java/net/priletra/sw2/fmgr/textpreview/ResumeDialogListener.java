@@ -14,13 +14,13 @@ class ResumeDialogListener implements YesNoDialogListener {
     public void onPositive(final YesNoDialog dialog) {
       // Both answers are applied 700 ms later on the screen's handler, never inside the dialog
       // callback itself.
-      screen.handler3.postDelayed(
+      screen.previewHandler.postDelayed(
         new ResumeYesRunnable(this, dialog), 700);
     }
 
     @Override
     public void onNegative(final YesNoDialog dialog) {
-      screen.handler3.postDelayed(
+      screen.previewHandler.postDelayed(
         new ResumeNoRunnable(this, dialog), 700);
     }
   }

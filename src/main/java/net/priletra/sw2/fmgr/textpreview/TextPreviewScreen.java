@@ -55,13 +55,13 @@ public class TextPreviewScreen extends BaseScreen {
   
   private com.sonyericsson.extras.liveware.extension.util.a.i themeView;
   
-  private ProgressSpinner progressHelper;
+  private ProgressSpinner progressSpinner;
 
   /**
    * The pager, the progress spinner and the delayed dialog answers all use this handler. It is
    * bound to the looper of the thread that constructs the screen.
    */
-  final Handler handler3 = new Handler();
+  final Handler previewHandler = new Handler();
 
   private RowAdapter listAdapter;
 
@@ -98,7 +98,7 @@ public class TextPreviewScreen extends BaseScreen {
     /* 
      * Set list adapter to bind items.
      */
-    final TextPreviewRowBinder imagePreviewRowBinder = 
+    final TextPreviewRowBinder rowBinder = 
         new TextPreviewRowBinder();
 
     listAdapter = new RowAdapter(a);
@@ -111,7 +111,7 @@ public class TextPreviewScreen extends BaseScreen {
     }
 
     listAdapter.setListViewId(R.id.lv_screen_textpreview_textlines);
-    listAdapter.setBinder(imagePreviewRowBinder);
+    listAdapter.setBinder(rowBinder);
     listAdapter.setItems(pages);
   }
 
@@ -124,7 +124,7 @@ public class TextPreviewScreen extends BaseScreen {
 
       // selectedFile must be set through setFile first. With no file this throws, the catch block
       // swallows it, and no dialog is shown.
-      final String previousFileName = selectedFile.getFile().getName();
+      final String fileName = selectedFile.getFile().getName();
       
       dialog.submitRequest(selectedFile);
       dialog.setTitle(
@@ -132,7 +132,7 @@ public class TextPreviewScreen extends BaseScreen {
       dialog.setMessage(
           getString(
               R.string.priletra_net_sw2_filemgr_text_preview_confirmation_resume_from_previous_msg, 
-              previousFileName));
+              fileName));
       dialog.setPositiveText(
           getString(R.string.priletra_net_sw2_filemgr_text_preview_confirmation_resume_positive));
       
@@ -184,16 +184,16 @@ public class TextPreviewScreen extends BaseScreen {
     try {
       // Any spinner still running is stopped first, so only one ProgressSpinner drives the
       // progress image.
-      if (progressHelper != null) {
-        progressHelper.stop();
-        progressHelper = null;
+      if (progressSpinner != null) {
+        progressSpinner.stop();
+        progressSpinner = null;
       }
-      progressHelper = new ProgressSpinner(
-          getContext(), handler3, 
+      progressSpinner = new ProgressSpinner(
+          getContext(), previewHandler, 
           R.id.iv_dialog_progress_image, 
           getObserver());
       
-      progressHelper.start();
+      progressSpinner.start();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -201,9 +201,9 @@ public class TextPreviewScreen extends BaseScreen {
 
   final void hideProgress() {
     try {
-      if (progressHelper != null) {
-        progressHelper.stop();
-        progressHelper = null;
+      if (progressSpinner != null) {
+        progressSpinner.stop();
+        progressSpinner = null;
         
         // After 500 ms, ProgressResetRunnable blanks the spinner image and the progress message.
         getHandler().postDelayed(new ProgressResetRunnable(this), 500);
@@ -251,9 +251,9 @@ public class TextPreviewScreen extends BaseScreen {
         
         // A row position is saved rather than a page index. The page that now contains that row is
         // looked up again after every pagination.
-        Page pagePosition = textPager.findPageAt(rowAbsolutePosition);
+        Page page = textPager.findPageAt(rowAbsolutePosition);
         
-        resumePosition = textPager.indexOfPage(pagePosition);
+        resumePosition = textPager.indexOfPage(page);
       }
     } catch (Exception ignored) {
     }
@@ -267,29 +267,29 @@ public class TextPreviewScreen extends BaseScreen {
    * null only if UTF-8 encoding throws.
    */
   public static String resumeKeyFor(final FileItem selectedFile) {
-    String request = null;
+    String key = null;
     final String selectedFileId = 
         selectedFile.getFile().getAbsolutePath() + 
         "_" + selectedFile.getFile().lastModified();
 
     try {
-      request = "PREF_PREVIEW_TEXT_RESUME_" + 
+      key = "PREF_PREVIEW_TEXT_RESUME_" + 
                 URLEncoder.encode(selectedFileId, "UTF-8").toUpperCase().hashCode();
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
 
-    return request;
+    return key;
   }
 
   public static String resumeValueFor(
       final FileItem selectedFile,
-      final Page pagePosition) {
+      final Page page) {
     /*
      * The resume value consists of the file key followed by the row
      * position of the page, separated by a comma.
      */
-    return resumeKeyFor(selectedFile) + "," + pagePosition.startIndex;
+    return resumeKeyFor(selectedFile) + "," + page.startIndex;
   }
 
   public static void log(final String tag, final String message) {
@@ -301,13 +301,13 @@ public class TextPreviewScreen extends BaseScreen {
    */
   void saveResumePosition(
       final FileItem selectedFile,
-      final Page pagePosition) {
+      final Page page) {
     try {
       /*
        * Mark current page as the resume position for this selected file.
        */
-      if (pagePosition != null) {
-        putPreference(resumeKeyFor(this.selectedFile), resumeValueFor(this.selectedFile, pagePosition));
+      if (page != null) {
+        putPreference(resumeKeyFor(this.selectedFile), resumeValueFor(this.selectedFile, page));
       } else {
         putPreference(resumeKeyFor(this.selectedFile), null);
       }
@@ -362,11 +362,11 @@ public class TextPreviewScreen extends BaseScreen {
        * Mark current page as the resume position for this selected file.
        */
       if (textPager != null) {
-        Page itemAt = textPager.getPage(row.d);
+        Page page = textPager.getPage(row.d);
        
         // Every selection overwrites the saved entry, so a later resume starts at the last
         // selected page.
-        saveResumePosition(selectedFile, itemAt);
+        saveResumePosition(selectedFile, page);
         
         getResumePosition();
       }
@@ -412,8 +412,8 @@ public class TextPreviewScreen extends BaseScreen {
     try {
       pages.clear();
       // A spinner still running from an unfinished load stops with the screen.
-      if (progressHelper != null) {
-        progressHelper.stop();
+      if (progressSpinner != null) {
+        progressSpinner.stop();
       }
       // If j() never ran, textPager is null here. pages is still cleared before the exception
       // is caught.
@@ -466,7 +466,7 @@ public class TextPreviewScreen extends BaseScreen {
     
     // The pager is created once and kept across later resumes.
     if (textPager == null) 
-      textPager = new PageManager(getContext(), handler3);
+      textPager = new PageManager(getContext(), previewHandler);
     
     d(2);
     
@@ -481,7 +481,7 @@ public class TextPreviewScreen extends BaseScreen {
     
     // Get command if present
     final String screenCmdKey = getIntent().getStringExtra(IntentKeys.screenCmdKey);
-    final String screenCmdValueKey =
+    final String screenCmdValue =
         getIntent().getStringExtra(IntentKeys.screenCmdValueKey);
     
     // With no command, this is a fresh open and the resume policy decides. With a command, the
@@ -512,7 +512,7 @@ public class TextPreviewScreen extends BaseScreen {
       }
     } else if (KEY_RESUME_CONFIRMATION.equals(screenCmdKey)) {
       // Any value other than VALUE_RESUME_YES, including null, starts from the first page.
-      if (VALUE_RESUME_YES.equals(screenCmdValueKey)) {
+      if (VALUE_RESUME_YES.equals(screenCmdValue)) {
         resumeFromSaved = true;
       } else {
         resumeFromSaved = false;

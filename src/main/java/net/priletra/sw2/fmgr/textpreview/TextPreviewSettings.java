@@ -24,30 +24,30 @@ public class TextPreviewSettings{
 		  final String textSize = TextPreviewPreferences.getTextSize();
 		  
 		  if ("TEXT_SIZE_LARGE".equals(textSize)) {
-	    		setPaddingTop(0);
+	    		setCharSpacing(0);
 	    		setLineSpacing(2);
-	    		// The row height goes into PaginationConfig.fontSize: 18 for large, 13 for medium
+	    		// The font size goes into PaginationConfig.fontSize: 18 for large, 13 for medium
 	    		// and 9 for small.
-	    		setRowHeight(18);
-	    		setMargins(100, 0, 0);
-	    		setWrapText(true);
-	    		setTextSize(0);
+	    		setFontSize(18);
+	    		setPageHeightAndMargins(100, 0, 0);
+	    		setIncludeText(true);
+	    		setSideMargins(0);
 		  }
 		  else if ("TEXT_SIZE_MIDIUM".equals(textSize)) {
-	    		setPaddingTop(0);
+	    		setCharSpacing(0);
 	    		setLineSpacing(2);
-	    		setRowHeight(13);
-	    		setMargins(90, 0, 0);
-	    		setTextSize(2);
-	    		setWrapText(true);
+	    		setFontSize(13);
+	    		setPageHeightAndMargins(90, 0, 0);
+	    		setSideMargins(2);
+	    		setIncludeText(true);
 	    	}
 		  else if ("TEXT_SIZE_SMALL".equals(textSize)) {
-	    		setPaddingTop(0);
+	    		setCharSpacing(0);
 	    		setLineSpacing(0);
-	    		setRowHeight(9);
-	    		setTextSize(2);
-	    		setMargins(90, 0, 0);
-		  		setWrapText(true);
+	    		setFontSize(9);
+	    		setSideMargins(2);
+	    		setPageHeightAndMargins(90, 0, 0);
+		  		setIncludeText(true);
 		  }
 		  
 		  final String themeKey = TextPreviewPreferences.getTheme();
@@ -61,15 +61,15 @@ public class TextPreviewSettings{
 		  }
 	  }
 	  
-    public static void setRowHeight(float rowHeight){
-  	  PaginationConfig.fontSize = rowHeight;
+    public static void setFontSize(float fontSize){
+  	  PaginationConfig.fontSize = fontSize;
   }
     
   /**
    * Sets PaginationConfig.marginLeft and marginRight to the same value. Large text passes 0;
    * medium and small pass 2.
    */
-  public static void setTextSize(int margin) {
+  public static void setSideMargins(int margin) {
   	  PaginationConfig.marginLeft = margin;
   	  PaginationConfig.marginRight = margin;
   }
@@ -77,14 +77,14 @@ public class TextPreviewSettings{
   /**
    * height becomes PaginationConfig.pageHeight: 100 for large text, 90 for the others.
    */
-  public static void setMargins(int width, int marginTop, int marginBottom ){
-  	  PaginationConfig.pageHeight = width;
+  public static void setPageHeightAndMargins(int height, int marginTop, int marginBottom ){
+  	  PaginationConfig.pageHeight = height;
   	  PaginationConfig.marginTop = marginTop;
   	  PaginationConfig.marginBottom = marginBottom;
   }
   
-  public static void setWrapText( boolean isWrapText){
-  	  PaginationConfig.includeText = isWrapText;
+  public static void setIncludeText( boolean includeText){
+  	  PaginationConfig.includeText = includeText;
   }
   
   /**
@@ -97,8 +97,8 @@ public class TextPreviewSettings{
   /**
    * Writes PaginationConfig.charSpacing; every size passes 0.
    */
-  public static void setPaddingTop(int marginTop){
-  	  PaginationConfig.charSpacing = marginTop;
+  public static void setCharSpacing(int spacing){
+  	  PaginationConfig.charSpacing = spacing;
   }
 
   public static void setLineSpacing(int space){
