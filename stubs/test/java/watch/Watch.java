@@ -140,7 +140,7 @@ public class Watch {
             throw new IllegalStateException(e);
         }
         ClipboardState.store(FileOperation.NONE, AddressType.NONE, null);
-        SharedKeyHolder.unsetValue = null;
+        SharedKeyHolder.selectedPath = null;
     }
 
     /** Installs the host application on the phone. */

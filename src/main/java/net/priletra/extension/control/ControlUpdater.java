@@ -51,7 +51,7 @@ public class ControlUpdater {
         }
     }
 
-    public ControlUpdater setRefreshLayout(int refreshResourceId) {
+    public ControlUpdater setRefreshImage(int refreshResourceId) {
         this.refreshResourceId = refreshResourceId;
         return this;
     }
@@ -75,7 +75,7 @@ public class ControlUpdater {
         return this;
     }
 
-    public ControlUpdater setImageLayout(int imageResourceId) {
+    public ControlUpdater setImage(int imageResourceId) {
         this.imageResourceId = imageResourceId;
         return this;
     }

@@ -164,7 +164,7 @@ public class FileBrowser {
         nav.path = currentPath;
         nav.level = currentLevel;
 
-        SharedKeyHolder.unsetValue = nav.path;
+        SharedKeyHolder.selectedPath = nav.path;
         showDirectory(dirItem);
 
         return nav;

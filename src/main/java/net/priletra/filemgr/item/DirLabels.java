@@ -61,10 +61,10 @@ public class DirLabels {
 
 		RootType rootType = item.getFileType();
 		if (RootType.GLOBAL_ROOT_DIRECTORY == rootType) {
-			result = (IntentKeys.emptyKey == null ?
+			result = (IntentKeys.globalRootLabel == null ?
 					getString(R.string.priletra_net_sw2_filemgr_text_ones_storage,
 							  Build.MODEL):
-						          IntentKeys.emptyKey);
+						          IntentKeys.globalRootLabel);
 		} else if ((RootType.VIRTUAL_DIRECTORY == rootType) || item.isSpecialPath()) {
 			result = item.getNickName();
 		} else {

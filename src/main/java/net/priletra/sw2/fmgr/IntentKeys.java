@@ -5,7 +5,7 @@ package net.priletra.sw2.fmgr;
  * previous screen's intent under these keys.
  */
 public class IntentKeys {
-	public static final String emptyKey = null;
+	public static final String globalRootLabel = null;
 	public static String prevScreenSelectedPathKey="INTENT_KEY_PREV_SCREEN_SELECTED_PATH";
 	public static String screenCmdKey="INTENT_KEY_SCREEN_CMD";
 	public static String screenCmdValueKey="INTENT_KEY_SCREEN_CMD_VALUE";

@@ -1,8 +1,8 @@
 package net.priletra.sw2.fmgr;
 
 /**
- * unsetValue is static and not final, so any code can reassign it.
+ * selectedPath is static and not final, so any code can reassign it.
  */
 public class SharedKeyHolder {
-	public static String unsetValue = null;
+	public static String selectedPath = null;
 }

@@ -99,7 +99,7 @@ public class TextFileReader {
      *
      * @throws java.io.IOException
      */
-    public String readFileContents(File file) throws IOException {
+    public String detectCharset(File file) throws IOException {
         byte[] buffer = new byte[1024 * 4];
         FileInputStream input = new FileInputStream(file);
         UniversalDetector detector = new UniversalDetector(null);
@@ -134,7 +134,7 @@ public class TextFileReader {
 
             String encoding = null;
             try {
-                encoding = readFileContents(file);
+                encoding = detectCharset(file);
             } catch (IOException e) {
 
             }

@@ -46,10 +46,10 @@ public class FileBrowserTest {
         NavigationState nav = browser.goBack();
         assertTrue(nav.valid);
         assertEquals(b.getPath(), nav.path);
-        assertEquals(b.getPath(), SharedKeyHolder.unsetValue);
+        assertEquals(b.getPath(), SharedKeyHolder.selectedPath);
         nav = browser.goBack();
         assertEquals(a.getPath(), nav.path);
-        assertEquals(a.getPath(), SharedKeyHolder.unsetValue);
+        assertEquals(a.getPath(), SharedKeyHolder.selectedPath);
         assertEquals(Arrays.asList("shown " + b + " 0", "shown " + a + " 2", "shown " + root + " 1"), events);
         assertFalse(browser.goBack().valid);
         assertEquals(3, events.size());

@@ -5,5 +5,5 @@ package net.priletra.a.a.settings;
  */
 public class Settings {
 
-    public static boolean enabled = true;
+    public static boolean showHiddenFiles = true;
 }

@@ -123,7 +123,7 @@ public class FileItem {
             if (children != null) {
                 for (final File child : children) {
                     if (child.isHidden()) {
-                        if (Settings.enabled) {
+                        if (Settings.showHiddenFiles) {
                             dirItemList.add(new FileItem(child, childLevel++));
                         }
                     }

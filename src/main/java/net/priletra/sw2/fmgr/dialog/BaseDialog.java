@@ -35,9 +35,9 @@ public abstract class BaseDialog extends LayoutScreen {
    * which maps the id to onPositive or onNegative.
    */
   private void showDot(com.sonyericsson.extras.liveware.extension.util.a.i layout, int id, boolean positive) {
-    new ControlUpdater(layout.c(id), getObserver()).
-            setRefreshLayout(positive ? R.drawable.dot_green : R.drawable.dot_red).
-            setImageLayout(R.drawable.dot_highlight).setListener(clickListener);
+    new ControlUpdater(layout.c(id), getSender()).
+            setRefreshImage(positive ? R.drawable.dot_green : R.drawable.dot_red).
+            setImage(R.drawable.dot_highlight).setListener(clickListener);
   }
 
   protected abstract void onNegative();

@@ -82,7 +82,7 @@ public class ProgressDialog extends BaseDialog {
       spinner = null;
     }
     // Create spinner to display progress
-    spinner = new ProgressSpinner(getContext(), getHandler(), R.id.iv_dialog_progress_image, getObserver());
+    spinner = new ProgressSpinner(getContext(), getHandler(), R.id.iv_dialog_progress_image, getSender());
     spinner.start();
   }
 

@@ -30,8 +30,8 @@ public abstract class SelectionDialog extends LayoutScreen {
 
   private void setupItemButton(com.sonyericsson.extras.liveware.extension.util.a.i layoutObject, int id,
                                int captionId, String caption) {
-    ControlUpdater updater = new ControlUpdater(layoutObject.c(id), getObserver()).
-            setRefreshLayout(R.drawable.dot_common).setImageLayout(R.drawable.dot_highlight).
+    ControlUpdater updater = new ControlUpdater(layoutObject.c(id), getSender()).
+            setRefreshImage(R.drawable.dot_common).setImage(R.drawable.dot_highlight).
             setListener(listener);
     // A captionId of 0 sends no caption. bindView always passes 0, so captions come from
     // buildLayoutBundles.
@@ -41,9 +41,9 @@ public abstract class SelectionDialog extends LayoutScreen {
   }
 
   private void showDot(com.sonyericsson.extras.liveware.extension.util.a.i layoutObject, int id, boolean positive) {
-    new ControlUpdater(layoutObject.c(id), getObserver()).
-            setRefreshLayout(positive ? R.drawable.dot_green : R.drawable.dot_red).
-            setImageLayout(R.drawable.dot_highlight).setListener(listener);
+    new ControlUpdater(layoutObject.c(id), getSender()).
+            setRefreshImage(positive ? R.drawable.dot_green : R.drawable.dot_red).
+            setImage(R.drawable.dot_highlight).setListener(listener);
   }
 
   public abstract String[] getItems();

@@ -73,7 +73,7 @@ class FileItemCallback implements FileBrowserListener {
         // Both preferences are read again each time a directory is shown, so changes apply on the
         // next directory load.
         screen.showThumbnails = FileListPreferences.getShowPictureThumbnail();
-        Settings.enabled = FileListPreferences.getShowHiddenFiles();
+        Settings.showHiddenFiles = FileListPreferences.getShowHiddenFiles();
 
         screen.currentItem = fileItem;
         // The refresh is posted to listHandler instead of being run inline. The list is rebuilt

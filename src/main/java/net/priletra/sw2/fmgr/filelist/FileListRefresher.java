@@ -54,9 +54,9 @@ class FileListRefresher implements Runnable
         owner.screen.sendListCount(R.id.lv_screen_filelist_fileitemlist, files.size(), true);
 
         // Restore previous selection
-        String selectedPath = SharedKeyHolder.unsetValue;
+        String selectedPath = SharedKeyHolder.selectedPath;
         int firstVisible = 0;
-        // If unsetValue is null, firstVisible stays 0. There is no break, so when several paths
+        // If selectedPath is null, firstVisible stays 0. There is no break, so when several paths
         // match, the last match wins.
         if (selectedPath != null) {
             int i = 0;

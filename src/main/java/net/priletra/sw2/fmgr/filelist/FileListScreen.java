@@ -56,10 +56,10 @@ public class FileListScreen extends BaseScreen {
     private RowAdapter rowAdapter;
     private FileBrowser browser;
 
-    public FileListScreen(Context context, String extensionKey, FmgrExtension extension, Intent hostAppIntent) {
-        super(context, extensionKey, extension, hostAppIntent);
+    public FileListScreen(Context context, String hostAppPackageName, FmgrExtension extension, Intent intent) {
+        super(context, hostAppPackageName, extension, intent);
         this.menuBuilder = new MenuBuilder(context);
-        // Runs after super, because the sort buttons are wired through getObserver, which
+        // Runs after super, because the sort buttons are wired through getSender, which
         // BaseScreen's constructor sets.
         bindSortButtons(context);
         FileRowBinder rowBinder = new FileRowBinder();
@@ -118,10 +118,10 @@ public class FileListScreen extends BaseScreen {
         this.screenView = a(((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.sw2_screens_filelist_layout_normal, null));
         if (this.screenView != null) {
-            new ControlUpdater(this.screenView.c(R.id.sort_button_name), getObserver()).setListener(new NameSortListener(this));
-            new ControlUpdater(this.screenView.c(R.id.sort_button_date), getObserver()).setListener(new DateSortListener(this));
-            new ControlUpdater(this.screenView.c(R.id.sort_button_type), getObserver()).setListener(new TypeSortListener(this));
-            new ControlUpdater(this.screenView.c(R.id.sort_button_size), getObserver()).setListener(new SizeSortListener(this));
+            new ControlUpdater(this.screenView.c(R.id.sort_button_name), getSender()).setListener(new NameSortListener(this));
+            new ControlUpdater(this.screenView.c(R.id.sort_button_date), getSender()).setListener(new DateSortListener(this));
+            new ControlUpdater(this.screenView.c(R.id.sort_button_type), getSender()).setListener(new TypeSortListener(this));
+            new ControlUpdater(this.screenView.c(R.id.sort_button_size), getSender()).setListener(new SizeSortListener(this));
         }
     }
 
@@ -132,7 +132,7 @@ public class FileListScreen extends BaseScreen {
     }
 
     final void beginLoad() {
-        getObserver().vibrate(50, 0, 1);
+        getSender().vibrate(50, 0, 1);
     }
 
     final void resetSelection() {
@@ -267,7 +267,7 @@ public class FileListScreen extends BaseScreen {
             forceRefresh = true;
         }
         // The path selected on the previous screen becomes the highlighted row in FileRowBinder.
-        SharedKeyHolder.unsetValue = prevScreenSelectedLastPath;
+        SharedKeyHolder.selectedPath = prevScreenSelectedLastPath;
         // First visit: restore the last path if setStartPaths accepts its trace to a storage root,
         // otherwise start at the global root. Later visits reload on CMD_STRONG_REFRESH and
         // otherwise refresh.

@@ -35,13 +35,13 @@ public class FileRowBinder extends RowBinder {
             TextItem title = rowItems.textItem(R.id.tv_view_filelist_row_file_title);
             TextItem detail = rowItems.textItem(R.id.tv_view_filelist_row_file_detail);
 
-            // Only ordinary paths get a background. The path equal to SharedKeyHolder.unsetValue
+            // Only ordinary paths get a background. The path equal to SharedKeyHolder.selectedPath
             // is highlighted, and every other path gets the white dot.
             if (!fileItem.isSpecialPath()) {
-                if (SharedKeyHolder.unsetValue == null) {
+                if (SharedKeyHolder.selectedPath == null) {
                     background.setDataUri(R.drawable.fmgr_img_white_dot);
                 } else if (fileItem.getPath() != null
-                        && fileItem.getPath().equals(SharedKeyHolder.unsetValue)) {
+                        && fileItem.getPath().equals(SharedKeyHolder.selectedPath)) {
                     background.setDataUri(R.drawable.fmgr_img_highlight_dot);
                 } else {
                     background.setDataUri(R.drawable.fmgr_img_white_dot);

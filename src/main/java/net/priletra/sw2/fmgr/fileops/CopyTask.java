@@ -13,7 +13,7 @@ class CopyTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on the worker thread from start2, so all listener callbacks arrive on that thread.
+		// Runs on the worker thread from start(), so all listener callbacks arrive on that thread.
 		copier.copy();
 	}
 

@@ -32,7 +32,7 @@ public class FileCopier {
 	 * Starts the copy task asynchronously.
 	 * @return {@code false} if the task is already running, {@code true} otherwise.
 	 */
-	public boolean start2() {
+	public boolean start() {
 		if (!running) {
 			// Set before the thread starts, so a stop() right after still cancels: copy() then
 			// skips its loop and reports onCancelled.

@@ -43,7 +43,7 @@ public class PictureScreen extends LayoutScreen
     {
         // Called before every control action and zoom toggle, so each press gets a short
         // vibration.
-        getObserver().vibrate(VIBRATE_DURATION, 0, 1);
+        getSender().vibrate(VIBRATE_DURATION, 0, 1);
     }
 
     private void
@@ -217,9 +217,9 @@ public class PictureScreen extends LayoutScreen
     addControlButton(i control, int id, int drawableResourceId,
 int fingerHoverDrawableResourceId)
     {
-        new ControlUpdater(control.c(id), getObserver())
-        .setRefreshLayout(drawableResourceId)
-        .setImageLayout(fingerHoverDrawableResourceId)
+        new ControlUpdater(control.c(id), getSender())
+        .setRefreshImage(drawableResourceId)
+        .setImage(fingerHoverDrawableResourceId)
         .setListener(controlListener);
     }
 
@@ -303,10 +303,10 @@ int fingerHoverDrawableResourceId)
 
     // MAIN
     public
-    PictureScreen(Context context, String name, FmgrExtension extension,
+    PictureScreen(Context context, String hostAppPackageName, FmgrExtension extension,
 Intent intent)
     {
-        super(context, name, extension, intent);
+        super(context, hostAppPackageName, extension, intent);
         controlListener = new PictureControlListener(this);
         // Viewport sized to the fixed screen; load() must run before any picture is shown.
         viewport = new ZoomController(SCREEN_WIDTH, SCREEN_HEIGHT);

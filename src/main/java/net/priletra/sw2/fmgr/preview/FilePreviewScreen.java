@@ -62,9 +62,9 @@ public class FilePreviewScreen extends LayoutScreen {
 	 * shared listener.
 	 */
 	private void setIndicator(i view, int id, boolean active) {
-		new ControlUpdater(view.c(id),getObserver()).
-			setRefreshLayout(active ? R.drawable.dot_green : R.drawable.dot_red).
-			setImageLayout(R.drawable.dot_highlight).setListener(listener);
+		new ControlUpdater(view.c(id),getSender()).
+			setRefreshImage(active ? R.drawable.dot_green : R.drawable.dot_red).
+			setImage(R.drawable.dot_highlight).setListener(listener);
 	}
 
 	@Override

@@ -191,7 +191,7 @@ public class TextPreviewScreen extends BaseScreen {
       progressSpinner = new ProgressSpinner(
           getContext(), previewHandler, 
           R.id.iv_dialog_progress_image, 
-          getObserver());
+          getSender());
       
       progressSpinner.start();
     } catch (Exception e) {

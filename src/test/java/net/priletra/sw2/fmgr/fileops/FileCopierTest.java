@@ -43,8 +43,8 @@ public class FileCopierTest {
         new Random(7).nextBytes(data);
         File from = tmp.newFile("from.bin"), to = new File(tmp.getRoot(), "to.bin");
         Files.write(from.toPath(), data);
-        // Only start2 sets the running flag; it runs copy() on a thread of its own.
-        assertTrue(copier(from, to).start2());
+        // Only start() sets the running flag; it runs copy() on a thread of its own.
+        assertTrue(copier(from, to).start());
         assertTrue(done.await(30, TimeUnit.SECONDS));
         assertEquals("[progress 100, finished 100% 3000000]", events.subList(events.size() - 2, events.size()).toString());
         assertArrayEquals(data, Files.readAllBytes(to.toPath()));

@@ -83,7 +83,7 @@ public abstract class BaseScreen extends ManagedControl {
         return this.handler;
     }
 
-    public ExtensionSender getObserver() {
+    public ExtensionSender getSender() {
         return this.sender;
     }
 

@@ -17,9 +17,9 @@ import net.priletra.sw2.fmgr.dialog.SelectionDialog;
 
 public class DirectoryContextMenu extends SelectionDialog
 {
-	public DirectoryContextMenu(Context context, String layout, FmgrExtension extension, Intent intent)
+	public DirectoryContextMenu(Context context, String hostAppPackageName, FmgrExtension extension, Intent intent)
 	{
-		super(context, layout, extension, intent);
+		super(context, hostAppPackageName, extension, intent);
 	}
 
 	@Override

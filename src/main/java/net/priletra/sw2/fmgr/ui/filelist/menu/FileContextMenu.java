@@ -66,9 +66,9 @@ public class FileContextMenu extends SelectionDialog
 		return false;
 	}
 	
-	public FileContextMenu(Context context, String layout, FmgrExtension extension, Intent intent)
+	public FileContextMenu(Context context, String hostAppPackageName, FmgrExtension extension, Intent intent)
 	{
-		super(context, layout, extension, intent);
+		super(context, hostAppPackageName, extension, intent);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class PasteController
 		host.queueRequest(progressDlg);
 		this.copier.setListener(new PasteProgressListener(this, progressDlg));
 		// The listener is set before the copy starts, so it is in place for the first event.
-		this.copier.start2();
+		this.copier.start();
 	}
 
 	/**
